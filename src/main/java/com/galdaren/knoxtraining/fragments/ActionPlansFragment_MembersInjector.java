@@ -1,0 +1,29 @@
+package com.galdaren.knoxtraining.fragments;
+
+import com.galdaren.knoxtraining.util.AppPreferences;
+import com.galdaren.knoxtraining.util.Navigator;
+
+import g.b;
+
+import retrofit2.Retrofit;
+
+/**
+ * Static setters that assign each dependency directly to a field of the fragment.
+ */
+public final class ActionPlansFragment_MembersInjector implements b<ActionPlansFragment> {
+
+    public static void injectRetrofit(ActionPlansFragment instance, Retrofit retrofit) {
+        instance.retrofit = retrofit;
+    }
+
+    public static void injectNavigator(ActionPlansFragment instance, Navigator navigator) {
+        instance.navigator = navigator;
+    }
+
+    /**
+     * Despite the method name, the preferences go into the authProvider field.
+     */
+    public static void injectPreferences(ActionPlansFragment instance, AppPreferences authProvider) {
+        instance.authProvider = authProvider;
+    }
+}

@@ -1,0 +1,378 @@
+package com.galdaren.knoxtraining.fragments;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.galdaren.knoxtraining.KnoxApplication;
+import com.galdaren.knoxtraining.R;
+import com.galdaren.knoxtraining.activities.KnoxActivity;
+import com.galdaren.knoxtraining.api.data.MainData;
+import com.galdaren.knoxtraining.api.data.TokenData;
+import com.galdaren.knoxtraining.api.data.ViewedResponse;
+import com.galdaren.knoxtraining.model.ToggleListener;
+import com.galdaren.knoxtraining.network.ApiService;
+import com.galdaren.knoxtraining.util.AppPreferences;
+import com.galdaren.knoxtraining.util.UrlUtils;
+import com.galdaren.knoxtraining.util.VideoRepository;
+
+import dm.audiostreamer.MediaMetaData;
+import dm.audiostreamer.d;
+import dm.audiostreamer.e_2;
+
+import i.j0;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import k.b;
+import k.r;
+import k.s;
+
+/**
+ * Shows one video's details. Playing either opens the video in another app or streams its audio
+ * through the player. The video comes from the "video" argument, so the fragment must be created
+ * through newInstance.
+ */
+public class DetailsFragment extends BaseFragment implements e_2 {
+
+    @BindView(R.id.video_cover)
+    ImageView mVideoCover;
+
+    @BindView(R.id.video_title)
+    TextView mTvTitle;
+
+    @BindView(R.id.video_date)
+    TextView mTvDate;
+
+    @BindView(R.id.video_description)
+    TextView mTvDescription;
+
+    private MainData.VideosEntity video;
+    private ToggleListener playbackListener;
+    private ApiService apiService;
+
+    AppPreferences preferences;
+    private String authToken;
+
+    private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.US);
+
+    private d player;
+
+    s retrofit;
+    VideoRepository videoRepository;
+
+    /**
+     * The key "video" must match the one read in onCreate.
+     */
+    public static DetailsFragment newInstance(MainData.VideosEntity video) {
+        DetailsFragment fragment = new DetailsFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("video", video);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    // type 0 opens the video externally, type 1 streams the audio
+    private void markVideoAsViewed(int videoId, final int type) {
+        // The view is recorded on the server first. The playback URL comes from the server's
+        // reply, so nothing opens or streams until that call succeeds.
+        TokenData tokenData = new TokenData();
+        tokenData.setAuthToken(authToken);
+        b < ViewedResponse > call = apiService.recordView(videoId, tokenData);
+
+        try {
+            call.a(new k.d<ViewedResponse>() {
+                @Override
+                public void a(b < ViewedResponse > call, Throwable t) {
+                    // Log throws on a null message, so a failure without one is not logged.
+                    if (t.getMessage() != null) {
+                        Log.e("markVideoAsViewed", t.getMessage());
+                    }
+                }
+
+                @Override
+                public void a(b < ViewedResponse > call, r < ViewedResponse > response) {
+                    // A failed request or a missing body only logs. A type other than 0 or 1 also
+                    // only logs.
+                    if (response.d() && response.e() != null) {
+                        Log.i("markVideoAsViewed", response.e());
+                        if (response.a() != null) {
+                            switch (type) {
+                                case 0:
+                                    openInExternalPlayer(Uri.parse(UrlUtils.resolveUrl(response.a().getVideo())));
+                                    break;
+                                case 1:
+                                    startStreaming(Uri.parse(UrlUtils.resolveUrl(response.a().getAudio())));
+                                    break;
+                            }
+                        }
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void openInExternalPlayer(Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, "video/*");
+        startActivity(intent);
+    }
+
+    private void startStreaming(Uri uri) {
+        if (player.e()) {
+            player.i();
+        }
+
+        // All metadata comes from the bound video except the stream URI, which comes from the
+        // server's reply.
+        MediaMetaData audio = new MediaMetaData();
+        audio.f(String.valueOf(video.getId()));
+        audio.h(uri.toString());
+        audio.g(video.getName());
+        audio.c("Knox Training");
+        audio.a("");
+        audio.d("");
+        audio.e(video.getDuration());
+        audio.b(video.getThumbnail());
+
+        // Any exception from the player is printed and swallowed, so a failed start leaves the
+        // fragment as it was.
+        try {
+            player.a(audio);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Handed to the player in onCreate. Request code 0 with an equal intent resolves to the same
+     * PendingIntent on every call.
+     */
+    private PendingIntent createPlayerPendingIntent() {
+        Intent intent = new Intent(getHostContext(), KnoxActivity.class);
+        intent.setAction("openplayer");
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        return PendingIntent.getActivity(getHostContext(), 0, intent, 0);
+    }
+
+    private void updateDateText() {
+        // Result reads "HH:mm - Posted MMM dd, yyyy", both in the US locale, so month names stay
+        // English. Any formatting exception blanks the date line.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.US);
+        String dateString;
+        try {
+            dateString = timeFormat.format(video.getCreatedAt()) + " - " + "Posted " +
+                    dateFormat.format(video.getCreatedAt());
+        } catch (Exception e) {
+            Log.e("DetailsFragment", "Error while parsing date");
+            dateString = "";
+        }
+        mTvDate.setText(dateString);
+    }
+
+    /**
+     * The listener is stored before the check so that b(int) reports later states to it. When
+     * player.e() is false, the video is marked watched locally and on the server. Its audio
+     * streams once the server replies (type 1).
+     */
+    public void attachPlaybackListener(ToggleListener listener) {
+        this.playbackListener = listener;
+        if (player.e()) {
+            player.i();
+        } else {
+            int videoId = video.getId();
+            videoRepository.markWatched(getActivity(), videoId);
+            markVideoAsViewed(videoId, 1);
+        }
+    }
+
+    @Override
+    public void b(int i) {
+        // States that arrive before a listener is attached are dropped, not queued.
+        if (playbackListener == null) {
+            return;
+        }
+        // States 0, 1, 2 and 6 report false and 3 reports true. Any other value leaves the
+        // listener untouched.
+        switch (i) {
+            case 0:
+            case 1:
+            case 2:
+            case 6:
+                playbackListener.onToggled(false);
+                break;
+            case 3:
+                playbackListener.onToggled(true);
+                break;
+        }
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void c(int i, MediaMetaData mediaMetaData) {
+
+    }
+
+    @Override
+    public void a(int i) {
+
+    }
+
+    @Override
+    public void b(int i, MediaMetaData mediaMetaData) {
+
+    }
+
+    @Override
+    public void a(int i, MediaMetaData mediaMetaData) {
+
+    }
+
+    /**
+     * The local favorite is stored before the request and is kept even if the request fails.
+     */
+    public void markAsFavorite() {
+        int videoId = video.getId();
+        videoRepository.addFavorite(getActivity(), videoId);
+
+        TokenData tokenData = new TokenData();
+        tokenData.setAuthToken(authToken);
+        apiService.favoriteVideo(videoId, tokenData).a(new k.d<j0>() {
+            @Override
+            public void a(b<j0> call, Throwable t) {
+                if (t.getMessage() != null) {
+                    Log.e("markVideoAsFavorite", t.getMessage());
+                }
+            }
+
+            @Override
+            public void a(b<j0> call, r<j0> response) {
+                if (response.e() != null) {
+                    Log.i("markVideoAsFavorite", response.e());
+                }
+            }
+        });
+    }
+
+    /**
+     * The local favorite is removed before the request. Unlike favoriting, the token is passed
+     * directly, not wrapped in TokenData.
+     */
+    public void unmarkAsFavorite() {
+        int videoId = video.getId();
+        videoRepository.removeFavorite(getActivity(), videoId);
+
+        apiService.unfavoriteVideo(videoId, authToken).a(new k.d<j0>() {
+            @Override
+            public void a(b<j0> call, Throwable t) {
+                if (t.getMessage() != null) {
+                    Log.e("unmarkVideoAsFavorite", t.getMessage());
+                }
+            }
+
+            @Override
+            public void a(b<j0> call, r<j0> response) {
+                if (response.e() != null) {
+                    Log.i("unmarkVideoAsFavorite", response.e());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Without arguments, video stays null, yet onCreateView uses it unconditionally.
+        if (getArguments() != null) {
+            video = getArguments().getParcelable("video");
+        }
+
+        player = d.a(getActivity());
+        player.a(false);
+        player.b(true);
+        player.a(createPlayerPendingIntent());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.inflateView(inflater, container, R.layout.fragment_details);
+        // Fills preferences, retrofit and videoRepository. It must run before any of them is used
+        // below.
+        KnoxApplication.getAppComponent().inject(this);
+
+        // The token is read once per view creation, so a later change is not seen until the view
+        // is recreated.
+        authToken = preferences.getToken();
+
+        apiService = retrofit.a(ApiService.class);
+
+        if (video.getPreview() != null) {
+            com.bumptech.glide.b.a(this).a(video.getPreview()).a(mVideoCover);
+        }
+
+        mTvTitle.setText(video.getName());
+        mTvDescription.setText(video.getDescription());
+        updateDateText();
+
+        if (isAdded()) {
+            getActivity().setTitle("");
+        }
+
+        return view;
+    }
+
+    @OnClick(R.id.video_button)
+    public void onPlayClick() {
+        // Marks the video watched the same way as attachPlaybackListener, but opens it externally
+        // (type 0).
+        int videoId = video.getId();
+        videoRepository.markWatched(getActivity(), videoId);
+        markVideoAsViewed(videoId, 0);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (player != null) {
+            // Registers this fragment as the player's callback target on every start.
+            player.a(this);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Pushes the current player.e() value on every resume, so the host's toggle is refreshed
+        // even without a state callback.
+        if (player != null && playbackListener != null) {
+            playbackListener.onToggled(player.e());
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (player != null) {
+            player.l();
+        }
+    }
+
+}

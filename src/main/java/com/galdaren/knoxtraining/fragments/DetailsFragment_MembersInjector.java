@@ -1,0 +1,29 @@
+package com.galdaren.knoxtraining.fragments;
+
+import com.galdaren.knoxtraining.util.AppPreferences;
+import com.galdaren.knoxtraining.util.VideoRepository;
+
+import g.b;
+
+import retrofit2.Retrofit;
+
+public final class DetailsFragment_MembersInjector implements b<DetailsFragment> {
+
+    /**
+     * Despite the method name, this assigns the videoRepository field.
+     */
+    public static void injectVideoStore(DetailsFragment instance, VideoRepository videoRepository) {
+        instance.videoRepository = videoRepository;
+    }
+
+    /**
+     * Each setter assigns exactly one field of the fragment.
+     */
+    public static void injectPreferences(DetailsFragment instance, AppPreferences preferences) {
+        instance.preferences = preferences;
+    }
+
+    public static void injectRetrofit(DetailsFragment instance, Retrofit retrofit) {
+        instance.retrofit = retrofit;
+    }
+}

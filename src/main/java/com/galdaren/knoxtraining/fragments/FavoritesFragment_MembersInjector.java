@@ -1,0 +1,28 @@
+package com.galdaren.knoxtraining.fragments;
+
+import com.galdaren.knoxtraining.util.AppPreferences;
+import com.galdaren.knoxtraining.util.Navigator;
+import com.galdaren.knoxtraining.util.VideoRepository;
+
+import g.b;
+
+public final class FavoritesFragment_MembersInjector implements b<FavoritesFragment> {
+
+    /**
+     * Despite the method name, this assigns the videoRepository field.
+     */
+    public static void injectVideoStore(FavoritesFragment instance, VideoRepository videoRepository) {
+        instance.videoRepository = videoRepository;
+    }
+
+    public static void injectNavigator(FavoritesFragment instance, Navigator navigator) {
+        instance.navigator = navigator;
+    }
+
+    /**
+     * Each setter assigns exactly one field of the fragment.
+     */
+    public static void injectPreferences(FavoritesFragment instance, AppPreferences preferences) {
+        instance.preferences = preferences;
+    }
+}

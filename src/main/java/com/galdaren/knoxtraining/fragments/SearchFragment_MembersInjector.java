@@ -1,0 +1,28 @@
+package com.galdaren.knoxtraining.fragments;
+
+import com.galdaren.knoxtraining.util.AppPreferences;
+import com.galdaren.knoxtraining.util.Navigator;
+import com.galdaren.knoxtraining.util.VideoRepository;
+
+import g.b;
+
+public final class SearchFragment_MembersInjector implements b<SearchFragment> {
+
+    /**
+     * Despite the method name, this assigns the videoRepository field.
+     */
+    public static void injectVideoStore(SearchFragment instance, VideoRepository videoRepository) {
+        instance.videoRepository = videoRepository;
+    }
+
+    public static void injectNavigator(SearchFragment instance, Navigator navigator) {
+        instance.navigator = navigator;
+    }
+
+    /**
+     * Each setter assigns exactly one field of the fragment.
+     */
+    public static void injectPreferences(SearchFragment instance, AppPreferences preferences) {
+        instance.preferences = preferences;
+    }
+}

@@ -1,0 +1,21 @@
+package com.galdaren.knoxtraining.injection.modules;
+
+import android.app.Application;
+
+import com.galdaren.knoxtraining.util.AppPreferences;
+import com.galdaren.knoxtraining.util.VideoRepository;
+
+public final class AppServicesModule {
+
+    VideoRepository provideServices() {
+        return new VideoRepository();
+    }
+
+    /**
+     * Each call builds a new AppPreferences around the given Application; the component caches
+     * one.
+     */
+    AppPreferences provideAppService(Application application) {
+        return new AppPreferences(application);
+    }
+}

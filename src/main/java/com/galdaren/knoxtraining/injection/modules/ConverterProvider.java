@@ -1,0 +1,31 @@
+package com.galdaren.knoxtraining.injection.modules;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Uncached: each get() calls provideConverter again and builds a new converter. Reuse comes from
+ * the component's DoubleCheck wrapper.
+ */
+public final class ConverterProvider implements Factory<k.x.a.a> {
+
+    private final NetworkModule module;
+
+    public ConverterProvider(NetworkModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public k.x.a.a get() {
+        return provideConverter(module);
+    }
+
+    public static ConverterProvider create(NetworkModule module) {
+        return new ConverterProvider(module);
+    }
+
+    public static k.x.a.a provideConverter(NetworkModule instance) {
+        // A null result throws NullPointerException with this message.
+        return Preconditions.checkNotNull(instance.provideConverter(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

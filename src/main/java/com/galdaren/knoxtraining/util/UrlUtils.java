@@ -1,0 +1,9 @@
+package com.galdaren.knoxtraining.util;
+
+public class UrlUtils {
+
+  public static String toHttps(String link){
+    return link != null ? link.replace("http://", "https://") : null;
+  }
+
+}
