@@ -62,7 +62,7 @@ public class VideoListAdapter extends ArrayAdapter<MainData.VideosEntity>{
             // With no thumbnail the load is skipped, so a recycled row keeps the previous video's
             // cover.
             if (item.getThumbnail() != null) {
-                Glide.with(context).load(item.getThumbnail()).a(R.mipmap.ic_launcher).into(mViewHolder.mVideoCover);
+                Glide.with(context).load(item.getThumbnail()).placeholder(R.mipmap.ic_launcher).into(mViewHolder.mVideoCover);
             }
             // The title is set whether or not a thumbnail exists.
             mViewHolder.mTvTitle.setText(item.getName());

@@ -31,9 +31,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import k.b;
-import k.r;
-import k.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Shows one of three lists, chosen by the arguments: all sessions when there are none, the
@@ -55,12 +56,12 @@ public class ActionPlansFragment extends BaseFragment
     Navigator navigator;
 
     @Inject
-    s retrofit;
+    Retrofit retrofit;
 
     @Inject
     AppPreferences authProvider;
 
-    private b<List<Session>> sessionCall;
+    private Call<List<Session>> sessionCall;
 
     private Session session;
 
@@ -94,7 +95,7 @@ public class ActionPlansFragment extends BaseFragment
 
         // mRefresh is nulled on unbind, so this can safely be reached from a callback that arrives
         // after the view is gone.
-        if (mRefresh != null && mRefresh.b()) {
+        if (mRefresh != null && mRefresh.isRefreshing()) {
             mRefresh.setRefreshing(false);
         }
 
@@ -171,7 +172,7 @@ public class ActionPlansFragment extends BaseFragment
                 case "Videos":
                     // Both a null and an empty video list show the toast instead of navigating.
                     if (item.getVideos() != null && item.getVideos().size() > 0) {
-                        navigator.showVideos(getKnoxActivity(), item);
+                        navigator.showActionVideos(getKnoxActivity(), item);
                     } else {
                         Toast.makeText(getActivity(), "There are no videos in this section.", Toast.LENGTH_SHORT).show();
                     }
@@ -186,9 +187,9 @@ public class ActionPlansFragment extends BaseFragment
         } else {
             Object item = parent.getAdapter().getItem(position);
             if (session == null) {
-                navigator.showSession(getKnoxActivity(), (Session) item);
+                navigator.showSessionActionPlans(getKnoxActivity(), (Session) item);
             } else {
-                navigator.showSection(getKnoxActivity(), (com.galdaren.knoxtraining.api.data.Section) item);
+                navigator.showActionPlans(getKnoxActivity(), (com.galdaren.knoxtraining.api.data.Section) item);
             }
         }
     }
@@ -204,13 +205,13 @@ public class ActionPlansFragment extends BaseFragment
 
         // The swipe spinner is cleared at once and mPB takes over until one of the callback
         // overloads runs.
-        ApiService service = retrofit.a(ApiService.class);
+        ApiService service = retrofit.create(ApiService.class);
         sessionCall = service.getTrainingSessions(authProvider.getToken());
         stopRefreshing();
         mPB.setVisibility(View.VISIBLE);
-        sessionCall.a(new k.d<List<Session>>() {
+        sessionCall.enqueue(new Callback<List<Session>>() {
             @Override
-            public void a(b<List<Session>> call, Throwable t) {
+            public void onFailure(Call<List<Session>> call, Throwable t) {
                
                 // mPB can already be null here if the views were unbound before the callback ran.
                 if (mPB != null) {
@@ -223,22 +224,23 @@ public class ActionPlansFragment extends BaseFragment
                     msg = t.getMessage();
                     Log.e("updateVideoList", t.getMessage());
                 }
-                // No error is shown while sessionCall.c() is true, and none is shown without an
-                // errorHandler.
-                if (!sessionCall.c()) {
-                    if (errorHandler != null) {
-                        errorHandler.showError(R.string.error_update_title, msg);
-                        errorHandler.onUpdateFailed();
+                // No error is shown while sessionCall.isCanceled() is true, and none is shown
+                // without an itemListener.
+                if (!sessionCall.isCanceled()) {
+                    if (itemListener != null) {
+                        itemListener.onItemSelected(R.string.error_update_title, msg);
+                        itemListener.onRefresh();
                     }
                 }
             }
 
             @Override
-            public void a(b<List<Session>> call, r<List<Session>> response) {
+            public void onResponse(Call<List<Session>> call, Response<List<Session>> response) {
 
-                // The list is only filled while sessionCall.c() is false and a response exists.
-                if (!sessionCall.c() && response != null) {
-                    populateList(response.a());
+                // The list is only filled while sessionCall.isCanceled() is false and a response
+                // exists.
+                if (!sessionCall.isCanceled() && response != null) {
+                    populateList(response.body());
                 }
                 if (mPB == null) {
                     return;
@@ -283,7 +285,7 @@ public class ActionPlansFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        // This cancels the pending request. Both callbacks check sessionCall.c() before touching
+        // This cancels the pending request. Both callbacks check sessionCall.isCanceled() before touching
         // the list or showing an error.
         if (sessionCall != null) {
             sessionCall.cancel();

@@ -3,14 +3,12 @@ package com.galdaren.knoxtraining.fragments;
 import com.galdaren.knoxtraining.util.AppPreferences;
 import com.galdaren.knoxtraining.util.Navigator;
 
-import g.b;
-
 import retrofit2.Retrofit;
 
 /**
  * Static setters that assign each dependency directly to a field of the fragment.
  */
-public final class ActionPlansFragment_MembersInjector implements b<ActionPlansFragment> {
+public final class ActionPlansFragment_MembersInjector {
 
     public static void injectRetrofit(ActionPlansFragment instance, Retrofit retrofit) {
         instance.retrofit = retrofit;

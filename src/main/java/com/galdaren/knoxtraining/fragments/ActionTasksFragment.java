@@ -29,29 +29,30 @@ import com.galdaren.knoxtraining.api.data.Section;
 import com.galdaren.knoxtraining.api.data.Task;
 import com.galdaren.knoxtraining.api.data.TaskRequest;
 import com.galdaren.knoxtraining.model.Completable;
+import com.galdaren.knoxtraining.model.Refreshable;
 import com.galdaren.knoxtraining.model.TaskListener;
 import com.galdaren.knoxtraining.network.ApiService;
 import com.galdaren.knoxtraining.enums.Screen;
 import com.galdaren.knoxtraining.util.AppPreferences;
 import com.galdaren.knoxtraining.util.DrawerUtils;
 
-import i.j0;
-
 import java.util.List;
 
 import javax.inject.Inject;
 
-import k.b;
-import k.d;
-import k.r;
-import k.s;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Shows either the tasks or the actions of one section, chosen by TASKS_MODE. Each request that
  * changes data reloads the whole list on success.
  */
 public class ActionTasksFragment extends BaseFragment
-        implements TaskListener, SwipeRefreshLayout.OnRefreshListener {
+        implements TaskListener, SwipeRefreshLayout.OnRefreshListener, Refreshable {
 
     @BindView(R.id.list_view)
     ListView mListView;
@@ -75,13 +76,13 @@ public class ActionTasksFragment extends BaseFragment
     AppPreferences authProvider;
 
     @Inject
-    s retrofit;
+    Retrofit retrofit;
 
     private boolean tasksMode;
 
     private Section section;
-    private b<List<Task>> tasksCall;
-    private b<List<Action>> actionsCall;
+    private Call<List<Task>> tasksCall;
+    private Call<List<Action>> actionsCall;
     private ApiService apiService;
 
     public static ActionTasksFragment forSection(Section section, boolean tasks) {
@@ -108,7 +109,7 @@ public class ActionTasksFragment extends BaseFragment
 
     @Override
     public void onPause() {
-        // Both calls are cancelled. createTaskCallback checks call.c() before reporting an error.
+        // Both calls are cancelled. createTaskCallback checks call.isCanceled() before reporting an error.
         super.onPause();
         if (tasksCall != null) {
             tasksCall.cancel();
@@ -131,7 +132,7 @@ public class ActionTasksFragment extends BaseFragment
         }
         // apiService has to exist before startLoading, because every load and change request goes
         // through it.
-        apiService = retrofit.a(ApiService.class);
+        apiService = retrofit.create(ApiService.class);
         startLoading();
         return v;
     }
@@ -177,7 +178,7 @@ public class ActionTasksFragment extends BaseFragment
                 TaskRequest taskRequest = new TaskRequest(authProvider.getToken(), task.getId(),
                         TextUtils.isEmpty(mNotesName.getText().toString().trim()) ? null : mNotesName.getText().toString().trim());
                 showProgress();
-                apiService.completeTask(taskRequest).a(createRefreshCallback());
+                apiService.completeTask(taskRequest).enqueue(createRefreshCallback());
                 // The input is cleared as soon as the request is sent, without waiting for the
                 // response.
                 mNotesName.setText("");
@@ -195,7 +196,7 @@ public class ActionTasksFragment extends BaseFragment
                 .setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         showProgress();
-                        apiService.deleteSectionActivity((int) section.getId(), action.getId(), authProvider.getToken()).a(createRefreshCallback());
+                        apiService.deleteSectionActivity((int) section.getId(), action.getId(), authProvider.getToken()).enqueue(createRefreshCallback());
                     }
                 })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -233,19 +234,19 @@ public class ActionTasksFragment extends BaseFragment
     public void onTaskCompleted(Task task) {
 
         showProgress();
-        apiService.deleteCompletedTask(authProvider.getToken(), task.getId()).a(createRefreshCallback());
+        apiService.deleteCompletedTask(authProvider.getToken(), task.getId()).enqueue(createRefreshCallback());
 
     }
 
     /**
      * This callback is shared by the complete, delete and add requests. A successful response
-     * reloads the list, and any other response shows response.b() and response.e() joined by a
-     * space.
+     * reloads the list, and any other response shows response.code() and response.message()
+     * joined by a space.
      */
-    private d<j0> createRefreshCallback() {
-        return new d<j0>() {
+    private Callback<ResponseBody> createRefreshCallback() {
+        return new Callback<ResponseBody>() {
             @Override
-            public void a(b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // The Throwable overload only redraws the rows and hides progress, so no error is
                 // shown.
                 TaskListAdapter adapter = (TaskListAdapter) mListView.getAdapter();
@@ -254,13 +255,13 @@ public class ActionTasksFragment extends BaseFragment
             }
 
             @Override
-            public void a(b<j0> call, r<j0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     reloadList();
                 } else {
                     hideProgress();
-                    errorHandler.showError(R.string.error_title, response.b() + " " + response.e());
+                    itemListener.onItemSelected(R.string.error_title, response.code() + " " + response.message());
                 }
 
             }
@@ -304,7 +305,7 @@ public class ActionTasksFragment extends BaseFragment
     }
 
     private void stopRefreshing() {
-        if (mRefresh != null && mRefresh.b()) {
+        if (mRefresh != null && mRefresh.isRefreshing()) {
             mRefresh.setRefreshing(false);
         }
     }
@@ -320,27 +321,27 @@ public class ActionTasksFragment extends BaseFragment
         showProgress();
         // The raw type lets a single createTaskCallback serve both the task list and the action
         // list.
-        b call = apiService.getSectionTasks((int) section.getId(), authProvider.getToken());
+        Call call = apiService.getSectionTasks((int) section.getId(), authProvider.getToken());
         tasksCall = call;
-        call.a(createTaskCallback(call));
+        call.enqueue(createTaskCallback(call));
     }
 
     private void loadActions() {
 
         showProgress();
-        b call = apiService.getSectionActivities((int) section.getId(), authProvider.getToken());
+        Call call = apiService.getSectionActivities((int) section.getId(), authProvider.getToken());
         actionsCall = call;
-        call.a(createTaskCallback(call));
+        call.enqueue(createTaskCallback(call));
     }
 
     /**
      * The call is passed in and checked in place of a field, so each callback tests its own
      * request.
      */
-    private d<?> createTaskCallback(final b<?> call) {
-        return new d<List<? extends Completable>>() {
+    private Callback<?> createTaskCallback(final Call<?> call) {
+        return new Callback<List<? extends Completable>>() {
             @Override
-            public void a(b<List<? extends Completable>> call, Throwable t) {
+            public void onFailure(Call<List<? extends Completable>> call, Throwable t) {
                 hideProgress();
                 String msg2 = getString(R.string.error_update_msg);
 
@@ -348,20 +349,20 @@ public class ActionTasksFragment extends BaseFragment
                     msg2 = t.getMessage();
                     Log.e("getTasks", t.getMessage());
                 }
-                if (!call.c()) {
-                    if (errorHandler != null) {
-                        errorHandler.showError(R.string.error_update_title, msg2);
-                        errorHandler.onUpdateFailed();
+                if (!call.isCanceled()) {
+                    if (itemListener != null) {
+                        itemListener.onItemSelected(R.string.error_update_title, msg2);
+                        itemListener.onRefresh();
                     }
                 }
             }
 
             @Override
-            public void a(b<List<? extends Completable>> call, r<List<? extends Completable>> response) {
+            public void onResponse(Call<List<? extends Completable>> call, Response<List<? extends Completable>> response) {
                 // An unsuccessful response only hides progress and leaves the current list in
                 // place.
-                if (response != null && response.d()) {
-                    showTasks(response.a());
+                if (response != null && response.isSuccessful()) {
+                    showTasks(response.body());
                 }
                 hideProgress();
             }
@@ -379,7 +380,8 @@ public class ActionTasksFragment extends BaseFragment
     /**
      * Closes the note input and then reloads the list for the current mode.
      */
-    public void resetForm() {
+    @Override
+    public void refresh() {
         resetNoteInput();
         reloadList();
     }
@@ -395,10 +397,10 @@ public class ActionTasksFragment extends BaseFragment
                 // A blank name shows an error and sends nothing. A valid name is trimmed before it
                 // is sent.
                 if (TextUtils.isEmpty(mNotesName.getText().toString().trim())) {
-                    errorHandler.showError(R.string.error_empty_field_title, getString(R.string.error_empty_action_name_msg));
+                    itemListener.onItemSelected(R.string.error_empty_field_title, getString(R.string.error_empty_action_name_msg));
                 } else {
                     apiService.addSectionActivity((int) section.getId(), new ActionRequest(authProvider.getToken(),
-                            mNotesName.getText().toString().trim())).a(createRefreshCallback());
+                            mNotesName.getText().toString().trim())).enqueue(createRefreshCallback());
                     mNotesName.setText("");
                     resetNoteInput();
                 }

@@ -2,11 +2,9 @@ package com.galdaren.knoxtraining.fragments;
 
 import com.galdaren.knoxtraining.util.AppPreferences;
 
-import g.b;
-
 import retrofit2.Retrofit;
 
-public final class ActionTasksFragment_MembersInjector implements b<ActionTasksFragment> {
+public final class ActionTasksFragment_MembersInjector {
 
     public static void injectRetrofit(ActionTasksFragment instance, Retrofit retrofit) {
         instance.retrofit = retrofit;

@@ -113,9 +113,9 @@ public class CurriculumFragment extends BaseFragment {
         // other state opens the item itself.
         if (item instanceof CurriculumRowItem) {
             if (((CurriculumRowItem) item).getState() > 0) {
-                navigator.showSubCurriculum(getKnoxActivity(), item.getCurriculum().getId());
+                navigator.showCurriculum(getKnoxActivity(), item.getCurriculum().getId());
             } else {
-                navigator.showCurriculumItem(getKnoxActivity(), item.getCurriculum().getId());
+                navigator.showChapterVideos(getKnoxActivity(), item.getCurriculum().getId());
             }
         }
     }

@@ -26,25 +26,26 @@ import com.galdaren.knoxtraining.util.AppPreferences;
 import com.galdaren.knoxtraining.util.UrlUtils;
 import com.galdaren.knoxtraining.util.VideoRepository;
 
+import dm.audiostreamer.AudioStreamingManager;
+import dm.audiostreamer.CurrentSessionCallback;
 import dm.audiostreamer.MediaMetaData;
-import dm.audiostreamer.d;
-import dm.audiostreamer.e_2;
-
-import i.j0;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import k.b;
-import k.r;
-import k.s;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Shows one video's details. Playing either opens the video in another app or streams its audio
  * through the player. The video comes from the "video" argument, so the fragment must be created
  * through newInstance.
  */
-public class DetailsFragment extends BaseFragment implements e_2 {
+public class DetailsFragment extends BaseFragment implements CurrentSessionCallback {
 
     @BindView(R.id.video_cover)
     ImageView mVideoCover;
@@ -67,9 +68,9 @@ public class DetailsFragment extends BaseFragment implements e_2 {
 
     private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.US);
 
-    private d player;
+    private AudioStreamingManager player;
 
-    s retrofit;
+    Retrofit retrofit;
     VideoRepository videoRepository;
 
     /**
@@ -89,12 +90,12 @@ public class DetailsFragment extends BaseFragment implements e_2 {
         // reply, so nothing opens or streams until that call succeeds.
         TokenData tokenData = new TokenData();
         tokenData.setAuthToken(authToken);
-        b < ViewedResponse > call = apiService.recordView(videoId, tokenData);
+        Call < ViewedResponse > call = apiService.recordView(videoId, tokenData);
 
         try {
-            call.a(new k.d<ViewedResponse>() {
+            call.enqueue(new Callback<ViewedResponse>() {
                 @Override
-                public void a(b < ViewedResponse > call, Throwable t) {
+                public void onFailure(Call < ViewedResponse > call, Throwable t) {
                     // Log throws on a null message, so a failure without one is not logged.
                     if (t.getMessage() != null) {
                         Log.e("markVideoAsViewed", t.getMessage());
@@ -102,18 +103,18 @@ public class DetailsFragment extends BaseFragment implements e_2 {
                 }
 
                 @Override
-                public void a(b < ViewedResponse > call, r < ViewedResponse > response) {
+                public void onResponse(Call < ViewedResponse > call, Response < ViewedResponse > response) {
                     // A failed request or a missing body only logs. A type other than 0 or 1 also
                     // only logs.
-                    if (response.d() && response.e() != null) {
-                        Log.i("markVideoAsViewed", response.e());
-                        if (response.a() != null) {
+                    if (response.isSuccessful() && response.message() != null) {
+                        Log.i("markVideoAsViewed", response.message());
+                        if (response.body() != null) {
                             switch (type) {
                                 case 0:
-                                    openInExternalPlayer(Uri.parse(UrlUtils.resolveUrl(response.a().getVideo())));
+                                    openInExternalPlayer(Uri.parse(UrlUtils.toHttps(response.body().getVideo())));
                                     break;
                                 case 1:
-                                    startStreaming(Uri.parse(UrlUtils.resolveUrl(response.a().getAudio())));
+                                    startStreaming(Uri.parse(UrlUtils.toHttps(response.body().getAudio())));
                                     break;
                             }
                         }
@@ -132,26 +133,26 @@ public class DetailsFragment extends BaseFragment implements e_2 {
     }
 
     private void startStreaming(Uri uri) {
-        if (player.e()) {
-            player.i();
+        if (player.isPlaying()) {
+            player.onPause();
         }
 
         // All metadata comes from the bound video except the stream URI, which comes from the
         // server's reply.
         MediaMetaData audio = new MediaMetaData();
-        audio.f(String.valueOf(video.getId()));
-        audio.h(uri.toString());
-        audio.g(video.getName());
-        audio.c("Knox Training");
-        audio.a("");
-        audio.d("");
-        audio.e(video.getDuration());
-        audio.b(video.getThumbnail());
+        audio.setMediaId(String.valueOf(video.getId()));
+        audio.setMediaUrl(uri.toString());
+        audio.setMediaTitle(video.getName());
+        audio.setMediaArtist("Knox Training");
+        audio.setMediaAlbum("");
+        audio.setMediaComposer("");
+        audio.setMediaDuration(video.getDuration());
+        audio.setMediaArt(video.getThumbnail());
 
         // Any exception from the player is printed and swallowed, so a failed start leaves the
         // fragment as it was.
         try {
-            player.a(audio);
+            player.onPlay(audio);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -162,10 +163,10 @@ public class DetailsFragment extends BaseFragment implements e_2 {
      * PendingIntent on every call.
      */
     private PendingIntent createPlayerPendingIntent() {
-        Intent intent = new Intent(getHostContext(), KnoxActivity.class);
+        Intent intent = new Intent(getKnoxActivity(), KnoxActivity.class);
         intent.setAction("openplayer");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        return PendingIntent.getActivity(getHostContext(), 0, intent, 0);
+        return PendingIntent.getActivity(getKnoxActivity(), 0, intent, 0);
     }
 
     private void updateDateText() {
@@ -184,14 +185,14 @@ public class DetailsFragment extends BaseFragment implements e_2 {
     }
 
     /**
-     * The listener is stored before the check so that b(int) reports later states to it. When
-     * player.e() is false, the video is marked watched locally and on the server. Its audio
+     * The listener is stored before the check so that updatePlaybackState reports later states to
+     * it. When player.isPlaying() is false, the video is marked watched locally and on the server. Its audio
      * streams once the server replies (type 1).
      */
     public void attachPlaybackListener(ToggleListener listener) {
         this.playbackListener = listener;
-        if (player.e()) {
-            player.i();
+        if (player.isPlaying()) {
+            player.onPause();
         } else {
             int videoId = video.getId();
             videoRepository.markWatched(getActivity(), videoId);
@@ -200,7 +201,7 @@ public class DetailsFragment extends BaseFragment implements e_2 {
     }
 
     @Override
-    public void b(int i) {
+    public void updatePlaybackState(int i) {
         // States that arrive before a listener is attached are dropped, not queued.
         if (playbackListener == null) {
             return;
@@ -221,27 +222,27 @@ public class DetailsFragment extends BaseFragment implements e_2 {
     }
 
     @Override
-    public void a() {
+    public void playSongComplete() {
 
     }
 
     @Override
-    public void c(int i, MediaMetaData mediaMetaData) {
+    public void playCurrent(int i, MediaMetaData mediaMetaData) {
 
     }
 
     @Override
-    public void a(int i) {
+    public void currentSeekBarPosition(int i) {
 
     }
 
     @Override
-    public void b(int i, MediaMetaData mediaMetaData) {
+    public void playNext(int i, MediaMetaData mediaMetaData) {
 
     }
 
     @Override
-    public void a(int i, MediaMetaData mediaMetaData) {
+    public void playPrevious(int i, MediaMetaData mediaMetaData) {
 
     }
 
@@ -254,18 +255,18 @@ public class DetailsFragment extends BaseFragment implements e_2 {
 
         TokenData tokenData = new TokenData();
         tokenData.setAuthToken(authToken);
-        apiService.favoriteVideo(videoId, tokenData).a(new k.d<j0>() {
+        apiService.favoriteVideo(videoId, tokenData).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (t.getMessage() != null) {
                     Log.e("markVideoAsFavorite", t.getMessage());
                 }
             }
 
             @Override
-            public void a(b<j0> call, r<j0> response) {
-                if (response.e() != null) {
-                    Log.i("markVideoAsFavorite", response.e());
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.message() != null) {
+                    Log.i("markVideoAsFavorite", response.message());
                 }
             }
         });
@@ -279,18 +280,18 @@ public class DetailsFragment extends BaseFragment implements e_2 {
         int videoId = video.getId();
         videoRepository.removeFavorite(getActivity(), videoId);
 
-        apiService.unfavoriteVideo(videoId, authToken).a(new k.d<j0>() {
+        apiService.unfavoriteVideo(videoId, authToken).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (t.getMessage() != null) {
                     Log.e("unmarkVideoAsFavorite", t.getMessage());
                 }
             }
 
             @Override
-            public void a(b<j0> call, r<j0> response) {
-                if (response.e() != null) {
-                    Log.i("unmarkVideoAsFavorite", response.e());
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.message() != null) {
+                    Log.i("unmarkVideoAsFavorite", response.message());
                 }
             }
         });
@@ -305,10 +306,10 @@ public class DetailsFragment extends BaseFragment implements e_2 {
             video = getArguments().getParcelable("video");
         }
 
-        player = d.a(getActivity());
-        player.a(false);
-        player.b(true);
-        player.a(createPlayerPendingIntent());
+        player = AudioStreamingManager.getInstance(getActivity());
+        player.setPlayMultiple(false);
+        player.setShowPlayerNotification(true);
+        player.setPendingIntentAct(createPlayerPendingIntent());
     }
 
     @Override
@@ -322,10 +323,10 @@ public class DetailsFragment extends BaseFragment implements e_2 {
         // is recreated.
         authToken = preferences.getToken();
 
-        apiService = retrofit.a(ApiService.class);
+        apiService = retrofit.create(ApiService.class);
 
         if (video.getPreview() != null) {
-            com.bumptech.glide.b.a(this).a(video.getPreview()).a(mVideoCover);
+            com.bumptech.glide.Glide.with(this).load(video.getPreview()).into(mVideoCover);
         }
 
         mTvTitle.setText(video.getName());
@@ -353,17 +354,17 @@ public class DetailsFragment extends BaseFragment implements e_2 {
         super.onStart();
         if (player != null) {
             // Registers this fragment as the player's callback target on every start.
-            player.a(this);
+            player.subscribesCallBack(this);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Pushes the current player.e() value on every resume, so the host's toggle is refreshed
+        // Pushes the current player.isPlaying() value on every resume, so the host's toggle is refreshed
         // even without a state callback.
         if (player != null && playbackListener != null) {
-            playbackListener.onToggled(player.e());
+            playbackListener.onToggled(player.isPlaying());
         }
     }
 
@@ -371,7 +372,7 @@ public class DetailsFragment extends BaseFragment implements e_2 {
     public void onStop() {
         super.onStop();
         if (player != null) {
-            player.l();
+            player.unSubscribeCallBack();
         }
     }
 

@@ -3,11 +3,9 @@ package com.galdaren.knoxtraining.fragments;
 import com.galdaren.knoxtraining.util.AppPreferences;
 import com.galdaren.knoxtraining.util.VideoRepository;
 
-import g.b;
-
 import retrofit2.Retrofit;
 
-public final class DetailsFragment_MembersInjector implements b<DetailsFragment> {
+public final class DetailsFragment_MembersInjector {
 
     /**
      * Despite the method name, this assigns the videoRepository field.

@@ -49,7 +49,7 @@ public class FavoritesFragment extends BaseFragment {
             final VideoListAdapter adapter = new VideoListAdapter(
                     getActivity(),
                     R.layout.list_item_video,
-                    videoRepository.getFavoriteVideos(preferences.isHideWatched()));
+                    videoRepository.getFavoriteVideos(preferences.isShowWatched()));
 
             handler.post(() -> mListView.setAdapter(adapter));
         }).start();
@@ -59,7 +59,7 @@ public class FavoritesFragment extends BaseFragment {
         if (isAdded()) {
             // A null or empty customTitle falls back to the Favorites screen title.
             if (TextUtils.isEmpty(customTitle)) {
-                getActivity().setTitle(Screen.FAVORITES.getTitle());
+                getActivity().setTitle(Screen.FAVORITES.getTitleRes());
             } else {
                 getActivity().setTitle(customTitle);
             }
@@ -81,7 +81,7 @@ public class FavoritesFragment extends BaseFragment {
         // Clicks are ignored unless the list's adapter is a VideoListAdapter.
         if (parent.getAdapter() instanceof VideoListAdapter) {
             MainData.VideosEntity video = ((VideoListAdapter) parent.getAdapter()).getItem(position);
-            navigator.showDetails(getHostContext(), video);
+            navigator.showDetails(getKnoxActivity(), video);
         }
     }
 

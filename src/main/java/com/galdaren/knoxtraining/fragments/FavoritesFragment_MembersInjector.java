@@ -4,9 +4,7 @@ import com.galdaren.knoxtraining.util.AppPreferences;
 import com.galdaren.knoxtraining.util.Navigator;
 import com.galdaren.knoxtraining.util.VideoRepository;
 
-import g.b;
-
-public final class FavoritesFragment_MembersInjector implements b<FavoritesFragment> {
+public final class FavoritesFragment_MembersInjector {
 
     /**
      * Despite the method name, this assigns the videoRepository field.

@@ -72,7 +72,7 @@ public class SearchFragment extends BaseFragment {
 
         // The video list is read on the main thread; only the filtering runs on the worker.
         final List<MainData.VideosEntity> videos
-                = videoRepository.getVideos(preferences.isHideWatched());
+                = videoRepository.getVideos(preferences.isShowWatched());
         final Handler handler = new Handler();
         new Thread(new Runnable() {
             @Override
@@ -119,7 +119,7 @@ public class SearchFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.inflateView(inflater, container, R.layout.fragment_search);
-        getActivity().setTitle(Screen.SEARCH.getTitle());
+        getActivity().setTitle(Screen.SEARCH.getTitleRes());
 
         KnoxApplication.getAppComponent().inject(this);
 
@@ -131,7 +131,7 @@ public class SearchFragment extends BaseFragment {
         if (parent.getAdapter() instanceof VideoListAdapter) {
             suppressResults = true;
             MainData.VideosEntity video = ((VideoListAdapter) parent.getAdapter()).getItem(position);
-            navigator.showDetails(getHostContext(), video);
+            navigator.showDetails(getKnoxActivity(), video);
         }
     }
 

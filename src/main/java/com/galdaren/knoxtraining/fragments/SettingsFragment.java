@@ -26,7 +26,7 @@ public class SettingsFragment extends BaseFragment {
     AppPreferences preferences;
 
     private void loadPreferences() {
-        mChBxHideWached.setChecked(preferences.isHideWatched());
+        mChBxHideWached.setChecked(preferences.isShowWatched());
     }
 
     public static SettingsFragment newInstance() {
@@ -36,13 +36,13 @@ public class SettingsFragment extends BaseFragment {
     @OnCheckedChanged(R.id.chbx_hide_wached)
     public void onChecked(boolean checked) {
         // Every change is saved immediately; there is no separate save step.
-        preferences.setHideWatched(checked);
+        preferences.setShowWatched(checked);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.inflateView(inflater, container, R.layout.fragment_settings);
-        getActivity().setTitle(Screen.SETTINGS.getTitle());
+        getActivity().setTitle(Screen.SETTINGS.getTitleRes());
 
         KnoxApplication.getAppComponent().inject(this);
         loadPreferences();

@@ -2,9 +2,7 @@ package com.galdaren.knoxtraining.fragments;
 
 import com.galdaren.knoxtraining.util.AppPreferences;
 
-import g.b;
-
-public final class SettingsFragment_MembersInjector implements b<SettingsFragment> {
+public final class SettingsFragment_MembersInjector {
 
     /**
      * Preferences is the only field this injector sets.

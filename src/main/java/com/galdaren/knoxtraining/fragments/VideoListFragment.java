@@ -226,7 +226,7 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
         View v = inflateView(inflater, container, R.layout.fragment_list);
         // Injection must come before loadContent, which reads videoStore, preferences and
         // retrofit.
-        KnoxApplication.getComponent().inject(this);
+        KnoxApplication.getAppComponent().inject(this);
         mRefresh.setOnRefreshListener(this);
         // This is the initial title; loadSortedVideos later replaces it with the sorted variant.
         getActivity().setTitle(Screen.HOME.getTitleRes());

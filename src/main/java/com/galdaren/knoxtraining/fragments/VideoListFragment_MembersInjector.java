@@ -4,15 +4,13 @@ import com.galdaren.knoxtraining.util.AppPreferences;
 import com.galdaren.knoxtraining.util.Navigator;
 import com.galdaren.knoxtraining.util.VideoRepository;
 
-import g.b;
-
 import retrofit2.Retrofit;
 
 /**
  * Sets the four fields that onCreateView, loadContent and fetchVideos read. They must be assigned
  * before loadContent runs.
  */
-public final class VideoListFragment_MembersInjector implements b<VideoListFragment> {
+public final class VideoListFragment_MembersInjector {
 
     public static void injectVideoStore(VideoListFragment instance, VideoRepository videoStore) {
         instance.videoStore = videoStore;

@@ -39,7 +39,7 @@ public class TokenRegistrationService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         // Fields are injected here, not in the constructor, so preferences and retrofit are null
         // until the first intent is handled.
-        KnoxApplication.getComponent().inject(this);
+        KnoxApplication.getAppComponent().inject(this);
         try {
             InstanceID instanceID = InstanceID.getInstance(this);
             // getToken blocks on the network; IntentService runs this on its worker thread.

@@ -61,13 +61,13 @@ public class Navigator {
         // Applies the transaction now, so the menu invalidated below sees the new fragment.
         fragmentManager.executePendingTransactions();
         currentScreenId = screen.getId();
-        activity.getMenuHelper().invalidateMenu();
+        activity.getKnoxActionBar().updateGroupVisibility();
 
     }
 
     public void showDetails(KnoxActivity activity, MainData.VideosEntity video) {
         // Set before showFragment, because showFragment invalidates the menu.
-        activity.getMenuHelper().setFavorite(video.isFavorite());
+        activity.getKnoxActionBar().setFavoriteState(video.isFavorite());
         showFragment(activity, DetailsFragment.newInstance(video), Screen.DETAILS);
     }
 
@@ -142,7 +142,7 @@ public class Navigator {
             fragmentManager.popBackStackImmediate();
             // Runs after the pop, so the tab and currentScreenId follow the fragment now on top.
             syncCurrentScreen(activity);
-            activity.getMenuHelper().invalidateMenu();
+            activity.getKnoxActionBar().updateGroupVisibility();
             return true;
         }
         return false;
@@ -178,7 +178,7 @@ public class Navigator {
             // Tags that are not a Screen leave the tab and screen id unchanged.
             Screen screen = Screen.fromTag(f.getTag());
             if (screen != null) {
-                activity.getTabController().selectScreen(screen);
+                activity.getSideMenu().selectSection(screen);
                 currentScreenId = screen.getId();
             }
         }

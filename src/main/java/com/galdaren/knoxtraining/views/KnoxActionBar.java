@@ -47,7 +47,7 @@ public class KnoxActionBar implements ToggleListener {
         // missing there.
         ButterKnife.bind(this, activity.findViewById(toolbarId));
         // Injection comes after binding, so preferences and navigator are null until this line.
-        KnoxApplication.getComponent().inject(this);
+        KnoxApplication.getAppComponent().inject(this);
     }
 
     public void updateSortIcon(){

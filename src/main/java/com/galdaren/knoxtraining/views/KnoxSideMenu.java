@@ -54,7 +54,7 @@ public class KnoxSideMenu {
         ButterKnife.bind(this, drawerLayout);
         // navigator is null until this line, so setupDrawer and clicks must come after
         // construction.
-        KnoxApplication.getComponent().inject(this);
+        KnoxApplication.getAppComponent().inject(this);
     }
 
     public void setupDrawer() {

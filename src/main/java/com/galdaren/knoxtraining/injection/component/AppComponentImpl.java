@@ -49,10 +49,11 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import i.d0;
-import i.z;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
-import k.s;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one cached provider per binding, so every target injected by the same instance shares the
@@ -66,13 +67,13 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<Navigator> utilsProvider;
 
-    private Provider<z> baseUrlProvider;
+    private Provider<HttpUrl> baseUrlProvider;
 
-    private Provider<k.x.a.a> converterProvider;
+    private Provider<GsonConverterFactory> converterProvider;
 
-    private Provider<d0.b> httpClientBuilderProvider;
+    private Provider<OkHttpClient.Builder> httpClientBuilderProvider;
 
-    private Provider<s> retrofitProvider;
+    private Provider<Retrofit> retrofitProvider;
 
     private Provider<VideoRepository> servicesProvider;
 
@@ -120,7 +121,7 @@ public final class AppComponentImpl implements AppComponent {
 
         // Must come after the three providers it receives, for the same reason as
         // applicationProvider. Because those inputs are cached, provideRetrofit runs once per
-        // component with one z, one converter and one d0.b builder.
+        // component with one HttpUrl, one converter and one OkHttpClient.Builder.
         this.retrofitProvider =
                 DoubleCheck.provider(RetrofitProvider.create(networkModule, baseUrlProvider, converterProvider, httpClientBuilderProvider));
 
@@ -132,7 +133,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Each helper calls get() on the providers it needs. The first get() on a provider creates its
      * value, so whichever target is injected first pays that cost. For example, injecting
-     * LoginActivity first builds the s value and its three inputs.
+     * LoginActivity first builds the Retrofit value and its three inputs.
      */
     private com.galdaren.knoxtraining.activities.KnoxActivity injectKnoxActivity(com.galdaren.knoxtraining.activities.KnoxActivity instance) {
         KnoxActivityInjector.injectPreferences(instance, prefsProvider.get());

@@ -3,12 +3,12 @@ package com.galdaren.knoxtraining.injection.modules;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i.z;
+import okhttp3.HttpUrl;
 
 /**
- * Uncached: each get() asks the module again for the z value. The component caches one result.
+ * Uncached: each get() asks the module again for the HttpUrl value. The component caches one result.
  */
-public final class BaseUrlProvider implements Factory<z> {
+public final class BaseUrlProvider implements Factory<HttpUrl> {
 
     private final NetworkModule module;
 
@@ -17,7 +17,7 @@ public final class BaseUrlProvider implements Factory<z> {
     }
 
     @Override
-    public z get() {
+    public HttpUrl get() {
         return provideBaseUrl(module);
     }
 
@@ -25,7 +25,7 @@ public final class BaseUrlProvider implements Factory<z> {
         return new BaseUrlProvider(module);
     }
 
-    public static z provideBaseUrl(NetworkModule instance) {
+    public static HttpUrl provideBaseUrl(NetworkModule instance) {
         // A null result throws NullPointerException with this message.
         return Preconditions.checkNotNull(instance.provideBaseUrl(), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -3,11 +3,13 @@ package com.galdaren.knoxtraining.injection.modules;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * Uncached: each get() calls provideConverter again and builds a new converter. Reuse comes from
  * the component's DoubleCheck wrapper.
  */
-public final class ConverterProvider implements Factory<k.x.a.a> {
+public final class ConverterProvider implements Factory<GsonConverterFactory> {
 
     private final NetworkModule module;
 
@@ -16,7 +18,7 @@ public final class ConverterProvider implements Factory<k.x.a.a> {
     }
 
     @Override
-    public k.x.a.a get() {
+    public GsonConverterFactory get() {
         return provideConverter(module);
     }
 
@@ -24,7 +26,7 @@ public final class ConverterProvider implements Factory<k.x.a.a> {
         return new ConverterProvider(module);
     }
 
-    public static k.x.a.a provideConverter(NetworkModule instance) {
+    public static GsonConverterFactory provideConverter(NetworkModule instance) {
         // A null result throws NullPointerException with this message.
         return Preconditions.checkNotNull(instance.provideConverter(), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -3,13 +3,13 @@ package com.galdaren.knoxtraining.injection.modules;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i.d0;
+import okhttp3.OkHttpClient;
 
 /**
- * Uncached: each get() returns a fresh d0.b from the module. The component caches one, so every
+ * Uncached: each get() returns a fresh OkHttpClient.Builder from the module. The component caches one, so every
  * consumer receives the same builder object.
  */
-public final class HttpClientBuilderProvider implements Factory<d0.b> {
+public final class HttpClientBuilderProvider implements Factory<OkHttpClient.Builder> {
 
     private final NetworkModule module;
 
@@ -18,7 +18,7 @@ public final class HttpClientBuilderProvider implements Factory<d0.b> {
     }
 
     @Override
-    public d0.b get() {
+    public OkHttpClient.Builder get() {
         return provideHttpClientBuilder(module);
     }
 
@@ -26,7 +26,7 @@ public final class HttpClientBuilderProvider implements Factory<d0.b> {
         return new HttpClientBuilderProvider(module);
     }
 
-    public static d0.b provideHttpClientBuilder(NetworkModule instance) {
+    public static OkHttpClient.Builder provideHttpClientBuilder(NetworkModule instance) {
         // A null result throws NullPointerException with this message.
         return Preconditions.checkNotNull(instance.provideHttpClientBuilder(), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,51 +1,56 @@
 package com.galdaren.knoxtraining.injection.modules;
 
-import i.d0;
-import i.z;
+import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
-import k.s;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class NetworkModule {
 
     /**
-     * Runs once per component, because its provider and all three inputs are cached. The same d0.b
+     * Runs once per component, because its provider and all three inputs are cached. The same OkHttpClient.Builder
      * builder object is therefore used here every time.
      */
-    s provideRetrofit(z baseUrl, k.x.a.a converter,
-                             d0.b httpClientBuilder) {
+    Retrofit provideRetrofit(HttpUrl baseUrl, GsonConverterFactory converter,
+                             OkHttpClient.Builder httpClientBuilder) {
 
-        s.b builder = new s.b();
-        builder.a(baseUrl);
-        builder.a(converter);
-        builder.a(httpClientBuilder.a());
-        return builder.a();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.addConverterFactory(converter);
+        builder.client(httpClientBuilder.build());
+        return builder.build();
     }
 
-    k.x.a.a provideConverter() {
+    GsonConverterFactory provideConverter() {
 
-        f.a.b.g_2 gsonBuilder = new f.a.b.g_2();
-        gsonBuilder.a("yyyy-MM-dd HH:mm:ss zzz");
-        return k.x.a.a.a(gsonBuilder.a());
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss zzz");
+        return GsonConverterFactory.create(gsonBuilder.create());
     }
 
-    z provideBaseUrl() {
+    // The system property api.base_url points the app at another server, such as a local one
+    HttpUrl provideBaseUrl() {
 
-        return z.e("https://www.videocourses.example");
+        return HttpUrl.get(System.getProperty("api.base_url", "https://www.videocourses.example"));
     }
 
-    d0.b provideHttpClientBuilder() {
+    OkHttpClient.Builder provideHttpClientBuilder() {
 
-        i.n0.b loggingInterceptor = new i.n0.b();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // The interceptor is still added below, but its level is NONE.
-        loggingInterceptor.a(i.n0.b.a.NONE);
-        d0.b httpClientBuilder = new d0.b();
-        httpClientBuilder.a(loggingInterceptor);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+        httpClientBuilder.addInterceptor(loggingInterceptor);
         // Three separate 30-second settings; changing one leaves the other two unchanged.
-        httpClientBuilder.a(30, TimeUnit.SECONDS);
-        httpClientBuilder.c(30, TimeUnit.SECONDS);
-        httpClientBuilder.b(30, TimeUnit.SECONDS);
+        httpClientBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        httpClientBuilder.writeTimeout(30, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(30, TimeUnit.SECONDS);
 
         return httpClientBuilder;
     }
