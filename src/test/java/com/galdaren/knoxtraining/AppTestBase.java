@@ -69,6 +69,12 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Lets half a second pass, idling the main looper, so that a request that should not be sent would arrive. */
+    public static void settleRequests() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor("half a second", () -> System.currentTimeMillis() > end);
+    }
+
     /** Opens the launcher, which shows the login screen, and signs in with the given password. */
     protected Activity signIn(String password) {
         KnoxActivity launcher = Robolectric.buildActivity(KnoxActivity.class).setup().get();

@@ -27,7 +27,9 @@ import com.galdaren.knoxtraining.fragments.FavoritesFragment;
 import com.galdaren.knoxtraining.fragments.SearchFragment;
 import com.galdaren.knoxtraining.fragments.SettingsFragment;
 import com.galdaren.knoxtraining.fragments.VideoListFragment;
+import com.galdaren.knoxtraining.model.Completable;
 import com.galdaren.knoxtraining.model.CurriculumNode;
+import com.galdaren.knoxtraining.model.Describable;
 import com.galdaren.knoxtraining.util.CurriculumRow;
 
 import java.time.Duration;
@@ -74,8 +76,15 @@ public class DrawerTest extends AppTestBase {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < listAdapter(activity).getCount(); i++) {
             Object item = listAdapter(activity).getItem(i);
-            names.add(item instanceof CurriculumNode ? ((CurriculumNode) item).getCurriculum().getName()
-                    : ((MainData.VideosEntity) item).getName());
+            if (item instanceof CurriculumNode) {
+                names.add(((CurriculumNode) item).getCurriculum().getName());
+            } else if (item instanceof Describable) {
+                names.add(((Describable) item).getName());
+            } else if (item instanceof Completable) {
+                names.add(((Completable) item).getName());
+            } else {
+                names.add(((MainData.VideosEntity) item).getName());
+            }
         }
         return names;
     }
