@@ -48,6 +48,16 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void anUnreachableServerShowsTheFailureAndStays() {
+        stub.stop();
+        Activity login = signIn("anna-pass-1");
+
+        waitFor("the alert dialog", () -> alertText((FragmentActivity) login) != null);
+        assertTrue(alertText((FragmentActivity) login).startsWith("Login failed: Failed to connect"));
+        assertNull(storedToken());
+    }
+
+    @Test
     public void logoutClearsTheTokenAndShowsLogin() {
         KnoxActivity activity = startSignedIn();
 
