@@ -90,12 +90,8 @@ public abstract class AppTestBase {
     protected KnoxActivity startSignedIn() {
         Activity login = signIn(stub.firstUser().get("password").getAsString());
         waitFor("KnoxActivity to be started", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return resume(shadowOf(login).getNextStartedActivity());
-    }
-
-    /** Starts KnoxActivity with the given intent and waits for its list to be filled. */
-    protected KnoxActivity resume(Intent intent) {
-        KnoxActivity activity = Robolectric.buildActivity(KnoxActivity.class, intent).setup().get();
+        Intent home = shadowOf(login).getNextStartedActivity();
+        KnoxActivity activity = Robolectric.buildActivity(KnoxActivity.class, home).setup().get();
         waitFor("the video list", () -> listAdapter(activity) != null && listAdapter(activity).getCount() > 0);
         return activity;
     }

@@ -23,8 +23,6 @@ import com.galdaren.knoxtraining.enums.Screen;
 import com.galdaren.knoxtraining.fragments.ChapterVideosFragment;
 import com.galdaren.knoxtraining.fragments.CurriculumFragment;
 import com.galdaren.knoxtraining.fragments.DetailsFragment;
-import com.galdaren.knoxtraining.fragments.FavoritesFragment;
-import com.galdaren.knoxtraining.fragments.SearchFragment;
 import com.galdaren.knoxtraining.fragments.SettingsFragment;
 import com.galdaren.knoxtraining.fragments.VideoListFragment;
 import com.galdaren.knoxtraining.model.Completable;
