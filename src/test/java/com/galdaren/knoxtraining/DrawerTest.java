@@ -170,9 +170,9 @@ public class DrawerTest extends AppTestBase {
         waitForRows(activity, 1);
         assertEquals(List.of("Secure Boot Explained"), names(activity));
 
-        // typed within the second: runs when the second ends, the last query only
-        field.setText("sal");
-        field.setText("sales");
+        // typed within the second, capitalised as a phone keyboard gives it: runs when the second ends, the last query only
+        field.setText("Sal");
+        field.setText("Sales");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("Secure Boot Explained"), names(activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -44,8 +44,8 @@ public class SearchFragment extends BaseFragment {
 
     /**
      * Starts at most one search per second. A query typed while blocked replaces any earlier
-     * pending one. It runs when the second ends, but only if the field still holds that exact
-     * text.
+     * pending one. It runs when the second ends, but only if the field, trimmed and lower-cased
+     * as OnTextChanged hands it on, still holds that query.
      */
     private void runSearch(final String query) {
         if (!searchReady) {
@@ -59,7 +59,7 @@ public class SearchFragment extends BaseFragment {
             public void run() {
                 searchReady = true;
                 if (mSearchField != null && !TextUtils.isEmpty(pendingQuery) &&
-                        TextUtils.equals(pendingQuery, mSearchField.getText().toString())) {
+                        TextUtils.equals(pendingQuery, mSearchField.getText().toString().trim().toLowerCase())) {
                     // The nested call opens a new one-second window, so searches stay throttled
                     // while typing continues.
                     runSearch(pendingQuery);
