@@ -126,6 +126,11 @@ public class ActionPlansTest extends AppTestBase {
         assertEquals("Done with Ben", ((TextView) row(activity, 0).findViewById(R.id.task_note)).getText().toString());
         String today = new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(new Date());
         assertEquals(today, ((TextView) row(activity, 0).findViewById(R.id.task_created_at)).getText().toString());
+        // the open second task bound into the done first task's row, as a scrolled list recycles it
+        ListView list = currentFragment(activity).getView().findViewById(R.id.list_view);
+        View recycled = list.getAdapter().getView(1, row(activity, 0), list);
+        assertFalse(((CheckBox) recycled.findViewById(R.id.task_checkbox)).isChecked());
+        assertEquals(View.GONE, recycled.findViewById(R.id.task_note).getVisibility());
 
         // a blank note is sent as none
         ((CheckBox) row(activity, 1).findViewById(R.id.task_checkbox)).setChecked(true);

@@ -145,14 +145,18 @@ public class TaskListAdapter<T> extends ArrayAdapter<T> {
                 if (!TextUtils.isEmpty(task.getNotes())) {
                     mViewHolder.mNote.setText(task.getNotes());
                     mViewHolder.mNote.setVisibility(View.VISIBLE);
+                } else {
+                    mViewHolder.mNote.setVisibility(View.GONE);
                 }
                 // a recycled row still carries the listener of its previous task
                 mViewHolder.mChkBox.setOnCheckedChangeListener(null);
-                // Checked while no listener is attached, so binding a completed task does not
+                // Checked or unchecked while no listener is attached, so binding a task does not
                 // report it again.
                 if (completable.getCompletedAt() != null) {
                     mViewHolder.mChkBox.setChecked(true);
                     mViewHolder.mChkBox.setVisibility(View.VISIBLE);
+                } else {
+                    mViewHolder.mChkBox.setChecked(false);
                 }
                 // Attached only after the state is set, so only user changes reach the listener.
                 mViewHolder.mChkBox.setOnCheckedChangeListener(createCheckListener(task));
