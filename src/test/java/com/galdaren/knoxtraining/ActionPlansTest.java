@@ -22,6 +22,7 @@ import com.galdaren.knoxtraining.enums.Screen;
 import com.galdaren.knoxtraining.fragments.ActionPlansFragment;
 import com.galdaren.knoxtraining.fragments.ActionTasksFragment;
 import com.galdaren.knoxtraining.fragments.ActionVideosFragment;
+import com.galdaren.knoxtraining.fragments.VideoListFragment;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
@@ -88,9 +89,10 @@ public class ActionPlansTest extends AppTestBase {
     }
 
     @Test
-    public void videosListTheSectionsVideosInItsOrderOrToastWhenNone() {
+    public void videosListTheSectionsVideosInItsOrderOrToastWhenNone() throws Exception {
         KnoxActivity activity = openSection(0, 0);
 
+        tapAndGoBack(activity, currentFragment(activity).getView().findViewById(R.id.list_view), 0);
         clickRow(activity, 0);
         assertTrue(currentFragment(activity) instanceof ActionVideosFragment);
         waitForRows(activity, 2);
@@ -211,5 +213,40 @@ public class ActionPlansTest extends AppTestBase {
 
         waitFor("the error dialog", () -> alertText(activity) != null);
         assertEquals("Error: 404 Not Found", alertText(activity));
+
+        // the sessions list shows an error answer, here to a sign-in the server no longer knows
+        expireSignIn(activity);
+        activity.onBackPressed();
+        activity.onBackPressed();
+        activity.onBackPressed();
+        waitFor("the sessions error", () -> "Update failed: 401 Unauthorized".equals(alertText(activity)));
+    }
+
+    @Test
+    public void anUnreachableServerShowsTheFailedLoadAndTheFailedAdd() {
+        KnoxActivity activity = openSection(0, 0);
+        stub.stop();
+        clickRow(activity, 2);
+        waitFor("the load error", () -> alertText(activity) != null);
+
+        click(activity.findViewById(R.id.btn_add));
+        enterNote(activity, "Call three customers");
+        waitFor("the add error", () -> alertText(activity).startsWith("Error: "));
+    }
+
+    @Test
+    public void leavingWhileTasksOrSessionsLoadShowsNoError() {
+        KnoxActivity activity = openSection(0, 0);
+        // the server answers only once the user has left the tasks, then the sessions list
+        synchronized (stub) {
+            clickRow(activity, 1);
+            activity.onBackPressed();
+            activity.onBackPressed();
+            activity.onBackPressed();
+            activity.onBackPressed();
+            settleRequests();
+        }
+        assertTrue(currentFragment(activity) instanceof VideoListFragment);
+        assertNull(alertText(activity));
     }
 }

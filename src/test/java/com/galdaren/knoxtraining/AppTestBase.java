@@ -75,6 +75,11 @@ public abstract class AppTestBase {
         waitFor("half a second", () -> System.currentTimeMillis() > end);
     }
 
+    /** Replaces the stored sign-in with one that the server does not know, as when the server has ended it. */
+    public static void expireSignIn(Activity activity) {
+        activity.getSharedPreferences(activity.getPackageName(), 0).edit().putString("token", "expired").apply();
+    }
+
     /** Opens the launcher, which shows the login screen, and signs in with the given password. */
     protected Activity signIn(String password) {
         KnoxActivity launcher = Robolectric.buildActivity(KnoxActivity.class).setup().get();
@@ -131,6 +136,14 @@ public abstract class AppTestBase {
         assertNotNull(list);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps row position of the list and goes back before the main looper has set the opened screen's list. */
+    public static void tapAndGoBack(Activity activity, ListView list, int position) throws InterruptedException {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        Thread.sleep(200);
+        activity.onBackPressed();
+        settleRequests();
     }
 
     /** The shown alert dialog's title and message, or null when none is shown. */

@@ -29,14 +29,22 @@ import com.galdaren.knoxtraining.model.Completable;
 import com.galdaren.knoxtraining.model.CurriculumNode;
 import com.galdaren.knoxtraining.model.Describable;
 import com.galdaren.knoxtraining.util.CurriculumRow;
+import com.galdaren.knoxtraining.util.FileStorage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest extends AppTestBase {
@@ -119,8 +127,16 @@ public class DrawerTest extends AppTestBase {
     }
 
     @Test
-    public void curriculumOpensSubCurriculumsThenChapterVideosThenDetails() {
-        KnoxActivity activity = startSignedIn();
+    public void curriculumOpensSubCurriculumsThenChapterVideosThenDetails() throws Exception {
+        // a stored video without a curriculum list belongs to no chapter
+        KnoxActivity first = startSignedIn();
+        waitFor("videos.json", () -> HomeTest.stored(8) != null);
+        JsonObject stored = new JsonParser().parse(FileStorage.readFile(first, "videos.json")).getAsJsonObject();
+        stored.getAsJsonArray("videos").get(0).getAsJsonObject().remove("curriculums");
+        Files.write(new File(first.getFilesDir(), "videos.json").toPath(), stored.toString().getBytes(StandardCharsets.UTF_8));
+        RuntimeEnvironment.getApplication().onCreate();
+        KnoxActivity activity = Robolectric.buildActivity(KnoxActivity.class).setup().get();
+        waitForRows(activity, 8);
 
         choose(activity, Screen.CURRICULUM);
         waitForRows(activity, 6);
@@ -132,6 +148,7 @@ public class DrawerTest extends AppTestBase {
         assertTrue(currentFragment(activity) instanceof CurriculumFragment);
         assertEquals(List.of("Customer Talks", "Opening the Call", "Handling Objections"), names(activity));
 
+        tapAndGoBack(activity, currentFragment(activity).getView().findViewById(R.id.list_view), 2);
         clickRow(activity, 2);
         waitForRows(activity, 2);
         assertTrue(currentFragment(activity) instanceof ChapterVideosFragment);
@@ -228,7 +245,7 @@ public class DrawerTest extends AppTestBase {
     }
 
     @Test
-    public void backReturnsToThePreviousScreenAndLeavesOnTheLast() {
+    public void backReturnsToThePreviousScreenAndLeavesOnTheLast() throws Exception {
         KnoxActivity activity = startSignedIn();
         choose(activity, Screen.FAVORITES);
         assertEquals("Favorites", highlighted(activity));
@@ -245,6 +262,12 @@ public class DrawerTest extends AppTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.btn_group_details).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_group_home).getVisibility());
         assertFalse(activity.isFinishing());
+
+        // screens left before their lists are built
+        for (Screen screen : new Screen[] {Screen.FAVORITES, Screen.CURRICULUM}) {
+            click(activity.findViewById(R.id.menu_btn));
+            tapAndGoBack(activity, activity.findViewById(R.id.list_drawer), screen.getId());
+        }
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.galdaren.knoxtraining.activities.KnoxActivity;
 import com.galdaren.knoxtraining.api.data.MainData;
 import com.galdaren.knoxtraining.fragments.DetailsFragment;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -58,7 +61,7 @@ public class HomeTest extends AppTestBase {
         return shadowOf(((ImageButton) activity.findViewById(buttonId)).getDrawable()).getCreatedFromResId();
     }
 
-    private static MainData.VideosEntity stored(int id) {
+    static MainData.VideosEntity stored(int id) {
         MainData data = new Gson().fromJson(FileStorage.readFile(RuntimeEnvironment.getApplication(), "videos.json"), MainData.class);
         for (MainData.VideosEntity video : data.getVideos()) {
             if (video.getId() == id) {
@@ -92,6 +95,23 @@ public class HomeTest extends AppTestBase {
 
         ((VideoListFragment) currentFragment(activity)).onRefresh();
         waitFor("the refreshed list", () -> row(activity, 5).getId() == 3 && row(activity, 5).isFavorite());
+
+        // leaving the app while a fetch is on its way shows nothing
+        ActivityController<KnoxActivity> left = Robolectric.buildActivity(KnoxActivity.class).setup();
+        synchronized (stub) {
+            ((VideoListFragment) currentFragment(left.get())).onRefresh();
+            left.pause().stop().destroy();
+            settleRequests();
+        }
+        assertNull(alertText(left.get()));
+
+        // an error answer ends the progress and is shown
+        expireSignIn(activity);
+        ((VideoListFragment) currentFragment(activity)).onRefresh();
+        waitFor("the error answer", () -> alertText(activity) != null);
+        assertEquals("Update failed: 401 Unauthorized", alertText(activity));
+        assertEquals(View.GONE, activity.findViewById(R.id.pb_list).getVisibility());
+        click(((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("alert_dialog")).getDialog().findViewById(R.id.btn_ok));
 
         stub.stop();
         ((VideoListFragment) currentFragment(activity)).onRefresh();
@@ -144,6 +164,16 @@ public class HomeTest extends AppTestBase {
         assertEquals("video/*", intent.getType());
         assertEquals(stub.url().replace("http://", "https://") + "media/videos/7.mp4", intent.getDataString());
         assertTrue(stub.state(email).watched.contains(7));
+        waitFor("the watched video stored", () -> stored(7).isWatched());
+
+        // a reply that comes after the user has left opens nothing
+        activity.onBackPressed();
+        clickRow(activity, 1);
+        currentFragment(activity).getView().findViewById(R.id.video_button).performClick();
+        activity.onBackPressed();
+        waitFor("the view recorded", () -> stub.state(email).watched.contains(6));
+        settleRequests();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

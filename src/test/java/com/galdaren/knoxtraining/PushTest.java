@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -17,6 +18,7 @@ import com.galdaren.knoxtraining.fragments.VideoListFragment;
 import com.galdaren.knoxtraining.services.KnoxGcmListenerService;
 import com.galdaren.knoxtraining.services.KnoxInstanceIDListenerService;
 import com.galdaren.knoxtraining.services.TokenRegistrationService;
+import com.galdaren.knoxtraining.util.AppPreferences;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.iid.InstanceID;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,12 +46,18 @@ public class PushTest extends AppTestBase {
 
     @Test
     public void theDeviceTokenIsRegisteredOnceForTheSignedInUser() throws Exception {
+        // a token refresh before signing in is refused by the server, so it is not kept as registered
+        Application app = RuntimeEnvironment.getApplication();
+        run(new Intent(app, KnoxInstanceIDListenerService.class));
+        run(shadowOf(app).getNextStartedService());
+        settleRequests();
+
         KnoxActivity activity = startSignedIn();
         String token = InstanceID.getInstance(activity).getToken(activity.getString(R.string.gcm_defaultSenderId),
                 GoogleCloudMessaging.INSTANCE_ID_SCOPE, null);
 
         run(shadowOf(activity).getNextStartedService());
-        waitFor("the registration", () -> stub.state(email).deviceTokens.size() == 1);
+        waitFor("the registration", () -> token.equals(new AppPreferences(app).getDeviceId()));
         assertEquals(List.of(token), stub.state(email).deviceTokens);
 
         // a token refresh starts the registration again; the same token is not sent twice

@@ -36,7 +36,7 @@ public class CustomDrawerAdapter extends ArrayAdapter<CurriculumRow> {
         this.layoutId = layoutId;
 
         selectedTextColor = context.getResources().getColor(R.color.nd_text_selected);
-        unselectedTextColor = context.getResources().getColor(R.color.nd_text_selected);
+        unselectedTextColor = context.getResources().getColor(R.color.nd_text_unselected);
     }
 
     public void selectItemByName(String name) {

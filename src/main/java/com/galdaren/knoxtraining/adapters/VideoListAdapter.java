@@ -59,10 +59,13 @@ public class VideoListAdapter extends ArrayAdapter<MainData.VideosEntity>{
 
         MainData.VideosEntity item = getItem(position);
         if (item != null) {
-            // With no thumbnail the load is skipped, so a recycled row keeps the previous video's
-            // cover.
+            // With no thumbnail the load is skipped, and a recycled row drops the previous video's
+            // cover for the placeholder.
             if (item.getThumbnail() != null) {
                 Glide.with(context).load(item.getThumbnail()).placeholder(R.mipmap.ic_launcher).into(mViewHolder.mVideoCover);
+            } else {
+                Glide.with(context).clear(mViewHolder.mVideoCover);
+                mViewHolder.mVideoCover.setImageResource(R.mipmap.ic_launcher);
             }
             // The title is set whether or not a thumbnail exists.
             mViewHolder.mTvTitle.setText(item.getName());

@@ -217,16 +217,16 @@ public class ActionPlansFragment extends BaseFragment
                 if (mPB != null) {
                     mPB.setVisibility(View.GONE);
                 }
-                // The generic message is kept when the Throwable carries none. Otherwise its own
-                // message is shown and logged.
-                String msg = getString(R.string.error_update_msg);
-                if (t.getMessage() != null) {
-                    msg = t.getMessage();
-                    Log.e("updateVideoList", t.getMessage());
-                }
-                // No error is shown while sessionCall.isCanceled() is true, and none is shown
-                // without an itemListener.
+                // No error is shown while sessionCall.isCanceled() is true (the fragment may be
+                // detached by then), and none is shown without an itemListener.
                 if (!sessionCall.isCanceled()) {
+                    // The generic message is kept when the Throwable carries none. Otherwise its
+                    // own message is shown and logged.
+                    String msg = getString(R.string.error_update_msg);
+                    if (t.getMessage() != null) {
+                        msg = t.getMessage();
+                        Log.e("updateVideoList", t.getMessage());
+                    }
                     if (itemListener != null) {
                         itemListener.onItemSelected(R.string.error_update_title, msg);
                         itemListener.onRefresh();
@@ -238,9 +238,13 @@ public class ActionPlansFragment extends BaseFragment
             public void onResponse(Call<List<Session>> call, Response<List<Session>> response) {
 
                 // The list is only filled while sessionCall.isCanceled() is false and a response
-                // exists.
+                // with a body exists. An error answer has none, and its status is shown instead.
                 if (!sessionCall.isCanceled() && response != null) {
-                    populateList(response.body());
+                    if (response.body() != null) {
+                        populateList(response.body());
+                    } else if (itemListener != null) {
+                        itemListener.onItemSelected(R.string.error_update_title, response.code() + " " + response.message());
+                    }
                 }
                 if (mPB == null) {
                     return;

@@ -247,11 +247,15 @@ public class ActionTasksFragment extends BaseFragment
         return new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // The Throwable overload only redraws the rows and hides progress, so no error is
-                // shown.
-                TaskListAdapter adapter = (TaskListAdapter) mListView.getAdapter();
-                adapter.notifyDataSetChanged();
+                // The Throwable overload redraws the rows, when a list is shown, hides progress and
+                // shows the failure.
+                if (mListView != null && mListView.getAdapter() != null) {
+                    ((TaskListAdapter) mListView.getAdapter()).notifyDataSetChanged();
+                }
                 hideProgress();
+                if (itemListener != null) {
+                    itemListener.onItemSelected(R.string.error_title, t.getMessage());
+                }
             }
 
             @Override
@@ -343,13 +347,14 @@ public class ActionTasksFragment extends BaseFragment
             @Override
             public void onFailure(Call<List<? extends Completable>> call, Throwable t) {
                 hideProgress();
-                String msg2 = getString(R.string.error_update_msg);
-
-                if (t.getMessage() != null) {
-                    msg2 = t.getMessage();
-                    Log.e("getTasks", t.getMessage());
-                }
+                // A cancelled call shows nothing; the fragment may be detached by then.
                 if (!call.isCanceled()) {
+                    String msg2 = getString(R.string.error_update_msg);
+
+                    if (t.getMessage() != null) {
+                        msg2 = t.getMessage();
+                        Log.e("getTasks", t.getMessage());
+                    }
                     if (itemListener != null) {
                         itemListener.onItemSelected(R.string.error_update_title, msg2);
                         itemListener.onRefresh();

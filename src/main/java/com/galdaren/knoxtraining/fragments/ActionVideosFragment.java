@@ -41,7 +41,10 @@ public class ActionVideosFragment extends FavoritesFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mListView.setAdapter(adapter);
+                        // The view is unbound when the user has left the screen by then.
+                        if (mListView != null) {
+                            mListView.setAdapter(adapter);
+                        }
                     }
                 });
             }

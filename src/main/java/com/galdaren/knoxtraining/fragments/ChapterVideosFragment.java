@@ -34,12 +34,14 @@ public class ChapterVideosFragment extends FavoritesFragment {
                             preferences.isShowWatched()));
             handler.post(() -> {
                 // The fragment may have detached before the post runs. The title is set only while
-                // attached; the adapter is set either way.
+                // attached, and the adapter only while the view is bound.
                 if (isAdded()) {
                     getActivity().setTitle(customTitle);
                 }
 
-                mListView.setAdapter(adapter);
+                if (mListView != null) {
+                    mListView.setAdapter(adapter);
+                }
             });
         }).start();
     }

@@ -94,8 +94,12 @@ public class CurriculumFragment extends BaseFragment {
                     items);
 
             // Views may only be changed on the main thread, so the adapter is set through the
-            // handler.
-            handler.post(() -> mListView.setAdapter(adapter));
+            // handler. The view is unbound when the user has left the screen by then.
+            handler.post(() -> {
+                if (mListView != null) {
+                    mListView.setAdapter(adapter);
+                }
+            });
 
         }).start();
     }

@@ -126,10 +126,13 @@ public class DetailsFragment extends BaseFragment implements CurrentSessionCallb
         }
     }
 
+    // The reply can come after the user has left this screen; nothing is opened then.
     private void openInExternalPlayer(Uri uri) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, "video/*");
-        startActivity(intent);
+        if (isAdded()) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(uri, "video/*");
+            startActivity(intent);
+        }
     }
 
     private void startStreaming(Uri uri) {

@@ -51,7 +51,12 @@ public class FavoritesFragment extends BaseFragment {
                     R.layout.list_item_video,
                     videoRepository.getFavoriteVideos(preferences.isShowWatched()));
 
-            handler.post(() -> mListView.setAdapter(adapter));
+            // The view is unbound when the user has left the screen by then.
+            handler.post(() -> {
+                if (mListView != null) {
+                    mListView.setAdapter(adapter);
+                }
+            });
         }).start();
     }
 

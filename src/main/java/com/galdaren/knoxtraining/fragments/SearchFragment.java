@@ -40,7 +40,7 @@ public class SearchFragment extends BaseFragment {
 
     private volatile boolean searchReady = true;
     private volatile String pendingQuery = "";
-    private boolean suppressResults = false;
+    private volatile boolean suppressResults = false;
 
     /**
      * Starts at most one search per second. A query typed while blocked replaces any earlier

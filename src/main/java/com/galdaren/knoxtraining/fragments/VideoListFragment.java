@@ -186,15 +186,15 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
                 if (mPB != null) {
                     mPB.setVisibility(View.GONE);
                 }
-                // The generic error text is used when the throwable carries no message.
-                String msg = getString(R.string.error_update_msg);
-                if (t.getMessage() != null) {
-                    msg = t.getMessage();
-                    Log.e("updateVideoList", t.getMessage());
-                }
-                // A cancel from onPause also lands here. The check reads the latest call held in
-                // videosCall, not the call argument.
+                // A cancel from onPause also lands here, when the fragment may be detached. The
+                // check reads the latest call held in videosCall, not the call argument.
                 if (!videosCall.isCanceled() && itemListener != null) {
+                    // The generic error text is used when the throwable carries no message.
+                    String msg = getString(R.string.error_update_msg);
+                    if (t.getMessage() != null) {
+                        msg = t.getMessage();
+                        Log.e("updateVideoList", t.getMessage());
+                    }
                     itemListener.onItemSelected(R.string.error_update_title, msg);
                     itemListener.onRefresh();
                 }
@@ -202,7 +202,8 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
 
             @Override
             public void onResponse(Call<MainData> call, Response<MainData> response) {
-                // A cancelled call or a null response only hides the progress bar.
+                // A cancelled call or a null response only hides the progress bar. An answer
+                // without videos hides it too and shows its status.
                 if (!videosCall.isCanceled() && response != null) {
                     MainData data = response.body();
 
@@ -211,6 +212,11 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
                         // list from videoStore.
                         videoStore.setData(getActivity(), data);
                         loadByPreference();
+                    } else {
+                        mPB.setVisibility(View.GONE);
+                        if (itemListener != null) {
+                            itemListener.onItemSelected(R.string.error_update_title, response.code() + " " + response.message());
+                        }
                     }
                 } else {
                     if (mPB != null) {

@@ -70,6 +70,11 @@ public class TokenRegistrationService extends IntentService {
                 if(response.message() != null){
                     Log.i("addDeviceId",response.message());
                 }
+                // Stored only once the server has taken it, so a later call with the same token
+                // returns early, and a failed or refused one is sent again.
+                if (response.isSuccessful()) {
+                    preferences.setDeviceId(newDeviceToken);
+                }
             }
 
             @Override
@@ -79,9 +84,5 @@ public class TokenRegistrationService extends IntentService {
                 }
             }
         });
-
-        // Stored as soon as the request is queued, whatever its result. A later call with the same
-        // token then returns early.
-        preferences.setDeviceId(newDeviceToken);
     }
 }

@@ -18,12 +18,10 @@ public class FileStorage {
         // Errors are only logged.
         new Thread(new Runnable() {
             public void run() {
-                try {
-                    // FileWriter truncates, so afterwards the file holds exactly data.
-                    FileWriter fw = new FileWriter(getFilePath(context, filename));
+                // FileWriter truncates, so afterwards the file holds exactly data.
+                try (FileWriter fw = new FileWriter(getFilePath(context, filename))) {
                     fw.write(data);
                     fw.flush();
-                    fw.close();
                 } catch (IOException e) {
                     Log.e("FileIO", e.getMessage());
                 }
@@ -56,9 +54,8 @@ public class FileStorage {
     public static String readFile(final Context context,
                                   String filename) {
         if (fileExists(context, filename)) {
-            try {
-                FileReader fr = new FileReader(getFilePath(context, filename));
-                BufferedReader br = new BufferedReader(fr);
+            try (FileReader fr = new FileReader(getFilePath(context, filename));
+                 BufferedReader br = new BufferedReader(fr)) {
                 String line;
                 StringBuilder data = new StringBuilder();
                 // readLine drops line breaks, so lines are joined with no separator: "a\nb" reads
@@ -66,7 +63,6 @@ public class FileStorage {
                 while ((line = br.readLine()) != null) {
                     data.append(line);
                 }
-                br.close();
                 return data.toString();
             } catch (Exception e) {
                 Log.e("FileIO", e.getMessage());

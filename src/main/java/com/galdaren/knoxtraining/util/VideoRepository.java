@@ -181,6 +181,7 @@ public class VideoRepository {
             for( MainData.VideosEntity video : data.getVideos()){
                 if(video.getId() == videoId){
                     video.setWatched(true);
+                    saveData(context);
                     break;
                 }
             }
@@ -230,7 +231,7 @@ public class VideoRepository {
     public List<MainData.VideosEntity> getVideosForCurriculum( Long curriculumId, boolean showWatched) {
         List<MainData.VideosEntity> videos = new LinkedList<>();
         for (MainData.VideosEntity video : getVideos(showWatched)) {
-            if (video.getCurriculums().size() > 0 && video.getCurriculums().contains(curriculumId)) {
+            if (video.getCurriculums() != null && video.getCurriculums().size() > 0 && video.getCurriculums().contains(curriculumId)) {
                 videos.add(video);
             }
         }

@@ -51,7 +51,7 @@ public class KnoxActionBar implements ToggleListener {
     }
 
     public void updateSortIcon(){
-        // sort type 1 is by date, 0 is by rate
+        // sort type 1 is by rate and 0 by date; the icon shows the sort that a tap switches to
         boolean dateSort = preferences.getSortType() == 1;
         mBtnSort.setImageResource(dateSort ? R.drawable.ic_sort_by_date : R.drawable.ic_sort_by_rate);
     }
