@@ -37,7 +37,7 @@ public class ActionVideosFragment extends FavoritesFragment {
                 final VideoListAdapter adapter = new VideoListAdapter(getActivity(),
                         R.layout.list_item_video,
                         videoRepository.getVideosByIds(section.getVideos(),
-                                preferences.isShowWatched()));
+                                preferences.isHideWatched()));
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

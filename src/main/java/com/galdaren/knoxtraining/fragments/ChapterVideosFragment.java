@@ -31,7 +31,7 @@ public class ChapterVideosFragment extends FavoritesFragment {
             final VideoListAdapter adapter = new VideoListAdapter(getActivity(),
                     R.layout.list_item_video,
                     videoRepository.getVideosForCurriculum(chapterId,
-                            preferences.isShowWatched()));
+                            preferences.isHideWatched()));
             handler.post(() -> {
                 // The fragment may have detached before the post runs. The title is set only while
                 // attached, and the adapter only while the view is bound.

@@ -89,7 +89,7 @@ public class CurriculumFragment extends BaseFragment {
         new Thread(() -> {
 
             final List<CurriculumNode> items = repository.getCurriculumItems(parentId,
-                    authProvider.isShowWatched());
+                    authProvider.isHideWatched());
             final CurriculumListAdapter adapter = new CurriculumListAdapter(getActivity(),
                     items);
 

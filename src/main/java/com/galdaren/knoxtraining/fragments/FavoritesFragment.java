@@ -49,7 +49,7 @@ public class FavoritesFragment extends BaseFragment {
             final VideoListAdapter adapter = new VideoListAdapter(
                     getActivity(),
                     R.layout.list_item_video,
-                    videoRepository.getFavoriteVideos(preferences.isShowWatched()));
+                    videoRepository.getFavoriteVideos(preferences.isHideWatched()));
 
             // The view is unbound when the user has left the screen by then.
             handler.post(() -> {

@@ -72,7 +72,7 @@ public class SearchFragment extends BaseFragment {
 
         // The video list is read on the main thread; only the filtering runs on the worker.
         final List<MainData.VideosEntity> videos
-                = videoRepository.getVideos(preferences.isShowWatched());
+                = videoRepository.getVideos(preferences.isHideWatched());
         final Handler handler = new Handler();
         new Thread(new Runnable() {
             @Override

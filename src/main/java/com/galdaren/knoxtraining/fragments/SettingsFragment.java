@@ -26,7 +26,7 @@ public class SettingsFragment extends BaseFragment {
     AppPreferences preferences;
 
     private void loadPreferences() {
-        mChBxHideWached.setChecked(preferences.isShowWatched());
+        mChBxHideWached.setChecked(preferences.isHideWatched());
     }
 
     public static SettingsFragment newInstance() {
@@ -36,7 +36,7 @@ public class SettingsFragment extends BaseFragment {
     @OnCheckedChanged(R.id.chbx_hide_wached)
     public void onChecked(boolean checked) {
         // Every change is saved immediately; there is no separate save step.
-        preferences.setShowWatched(checked);
+        preferences.setHideWatched(checked);
     }
 
     @Override

@@ -70,11 +70,11 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
         getActivity().setTitle(title);
 
         if (sortType == 0) {
-            // The list handed to the sorter depends on the show-watched preference, read fresh on
+            // The list handed to the sorter depends on the hide-watched preference, read fresh on
             // each sort.
-            VideoSorter.sortByDate((KnoxActivity) getActivity(), videoStore.getVideos(preferences.isShowWatched()));
+            VideoSorter.sortByDate((KnoxActivity) getActivity(), videoStore.getVideos(preferences.isHideWatched()));
         } else {
-            VideoSorter.sortByRank((KnoxActivity) getActivity(), videoStore.getVideos(preferences.isShowWatched()));
+            VideoSorter.sortByRank((KnoxActivity) getActivity(), videoStore.getVideos(preferences.isHideWatched()));
         }
     }
 

@@ -38,9 +38,9 @@ public class AppPreferences {
   ed.apply();
   }
 
-  public void setShowWatched(boolean showWatched) {
+  public void setHideWatched(boolean hideWatched) {
     SharedPreferences.Editor ed = prefs.edit();
-    ed.putBoolean("show_watched", showWatched);
+    ed.putBoolean("show_watched", hideWatched);
     ed.apply();
   }
 
@@ -61,7 +61,7 @@ public class AppPreferences {
     return prefs.getString("token", null);
   }
 
-  public boolean isShowWatched() {
+  public boolean isHideWatched() {
     return prefs.getBoolean( "show_watched", false);
   }
 }

@@ -75,8 +75,8 @@ public class Navigator {
         showFragment(activity, ActionPlansFragment.forSection(section), Screen.ACTION_PLANS);
     }
 
-    public void showActionTasks(KnoxActivity activity, Section section, boolean showWatched) {
-        showFragment(activity, ActionTasksFragment.forSection(section, showWatched), Screen.ACTION_TASKS);
+    public void showActionTasks(KnoxActivity activity, Section section, boolean tasks) {
+        showFragment(activity, ActionTasksFragment.forSection(section, tasks), Screen.ACTION_TASKS);
     }
 
     public void showSessionActionPlans(KnoxActivity activity, Session session) {

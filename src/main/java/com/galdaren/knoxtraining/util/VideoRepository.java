@@ -90,10 +90,10 @@ public class VideoRepository {
 
   /**
    * Gives a header for the entry with id parentId, then one row per direct child. Each row holds
-   * the number of videos from getVideos(showWatched) tagged with that child. An unknown parentId
+   * the number of videos from getVideos(hideWatched) tagged with that child. An unknown parentId
    * gives an empty list.
    */
-  public List<CurriculumNode> getCurriculumRows( Long parentId, boolean showWatched) {
+  public List<CurriculumNode> getCurriculumRows( Long parentId, boolean hideWatched) {
       List<CurriculumNode> items = new ArrayList<>();
       for (MainData.CurriculumsEntity curriculum : data.getCurriculums()) {
 
@@ -108,7 +108,7 @@ public class VideoRepository {
               }
               CurriculumRowItem row = new CurriculumRowItem(curr);
               int videoCount = 0;
-              for (MainData.VideosEntity video : getVideos(showWatched)) {
+              for (MainData.VideosEntity video : getVideos(hideWatched)) {
                   if (video.getCurriculums() != null && video.getCurriculums().size() > 0 && video.getCurriculums().contains(curr.getId())) {
                       videoCount++;
                   }
@@ -125,10 +125,10 @@ public class VideoRepository {
    * Results follow the order of ids. Unknown ids are skipped, and a repeated id gives a repeated
    * entry.
    */
-  public List<MainData.VideosEntity> getVideosByIds( List<Long> ids, boolean showWatched) {
+  public List<MainData.VideosEntity> getVideosByIds( List<Long> ids, boolean hideWatched) {
       List<MainData.VideosEntity> items = new LinkedList<>();
       for(Long id : ids){
-          for(MainData.VideosEntity video : getVideos(showWatched)){
+          for(MainData.VideosEntity video : getVideos(hideWatched)){
               if(video.getId() == id.intValue()){
                   items.add(video);
                   break;
@@ -138,9 +138,9 @@ public class VideoRepository {
       return items;
   }
 
-    public List<MainData.VideosEntity> getFavoriteVideos( boolean showWatched) {
+    public List<MainData.VideosEntity> getFavoriteVideos( boolean hideWatched) {
         List<MainData.VideosEntity> items = new LinkedList<>();
-        for (MainData.VideosEntity video : getVideos(showWatched)) {
+        for (MainData.VideosEntity video : getVideos(hideWatched)) {
             if (video.isFavorite()) {
                 items.add(video);
             }
@@ -197,18 +197,18 @@ public class VideoRepository {
 
 
     /**
-     * A null id returns the whole tree, where showWatched has no effect.
+     * A null id returns the whole tree, where hideWatched has no effect.
      */
-    public List<CurriculumNode> getCurriculumItems(Long curriculumId, boolean showWatched) {
+    public List<CurriculumNode> getCurriculumItems(Long curriculumId, boolean hideWatched) {
         if( curriculumId == null ) {
             return getCurriculumTree();
         }
-        return getCurriculumRows(curriculumId, showWatched);
+        return getCurriculumRows(curriculumId, hideWatched);
     }
 
     // When the flag is set, videos already watched are left out
-    public List<MainData.VideosEntity> getVideos(boolean showWatched) {
-        if (!showWatched) {
+    public List<MainData.VideosEntity> getVideos(boolean hideWatched) {
+        if (!hideWatched) {
             return data.getVideos();
         }
         List<MainData.VideosEntity> filtered = new LinkedList<MainData.VideosEntity>();
@@ -228,9 +228,9 @@ public class VideoRepository {
         FileStorage.writeFileAsync(context, new Gson().toJson(data), "videos.json");
     }
 
-    public List<MainData.VideosEntity> getVideosForCurriculum( Long curriculumId, boolean showWatched) {
+    public List<MainData.VideosEntity> getVideosForCurriculum( Long curriculumId, boolean hideWatched) {
         List<MainData.VideosEntity> videos = new LinkedList<>();
-        for (MainData.VideosEntity video : getVideos(showWatched)) {
+        for (MainData.VideosEntity video : getVideos(hideWatched)) {
             if (video.getCurriculums() != null && video.getCurriculums().size() > 0 && video.getCurriculums().contains(curriculumId)) {
                 videos.add(video);
             }
