@@ -59,7 +59,7 @@ public class ActionPlansFragment extends BaseFragment
     Retrofit retrofit;
 
     @Inject
-    AppPreferences authProvider;
+    AppPreferences preferences;
 
     private Call<List<Session>> sessionCall;
 
@@ -206,7 +206,7 @@ public class ActionPlansFragment extends BaseFragment
         // The swipe spinner is cleared at once and mPB takes over until one of the callback
         // overloads runs.
         ApiService service = retrofit.create(ApiService.class);
-        sessionCall = service.getTrainingSessions(authProvider.getToken());
+        sessionCall = service.getTrainingSessions(preferences.getToken());
         stopRefreshing();
         mPB.setVisibility(View.VISIBLE);
         sessionCall.enqueue(new Callback<List<Session>>() {
@@ -269,7 +269,7 @@ public class ActionPlansFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflateView(inflater, container, R.layout.fragment_list);
 
-        // Injection must come before loadContent, which uses retrofit and authProvider.
+        // Injection must come before loadContent, which uses retrofit and preferences.
         KnoxApplication.getAppComponent().inject(this);
         mRefresh.setOnRefreshListener(this);
         // This is the default title. A session name wins over a section name when both are

@@ -18,10 +18,7 @@ public final class ActionPlansFragment_MembersInjector {
         instance.navigator = navigator;
     }
 
-    /**
-     * Despite the method name, the preferences go into the authProvider field.
-     */
-    public static void injectPreferences(ActionPlansFragment instance, AppPreferences authProvider) {
-        instance.authProvider = authProvider;
+    public static void injectPreferences(ActionPlansFragment instance, AppPreferences preferences) {
+        instance.preferences = preferences;
     }
 }

@@ -73,7 +73,7 @@ public class ActionTasksFragment extends BaseFragment
     Button mOkBtn;
 
     @Inject
-    AppPreferences authProvider;
+    AppPreferences preferences;
 
     @Inject
     Retrofit retrofit;
@@ -141,7 +141,7 @@ public class ActionTasksFragment extends BaseFragment
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        // Injection happens in onCreate so that retrofit and authProvider are ready for
+        // Injection happens in onCreate so that retrofit and preferences are ready for
         // onCreateView.
         KnoxApplication.getAppComponent().inject(this);
         if (getArguments() != null) {
@@ -175,7 +175,7 @@ public class ActionTasksFragment extends BaseFragment
             public void onClick(View v) {
                 // A note that is empty or only whitespace is sent as null. Otherwise the trimmed
                 // text is sent.
-                TaskRequest taskRequest = new TaskRequest(authProvider.getToken(), task.getId(),
+                TaskRequest taskRequest = new TaskRequest(preferences.getToken(), task.getId(),
                         TextUtils.isEmpty(mNotesName.getText().toString().trim()) ? null : mNotesName.getText().toString().trim());
                 showProgress();
                 apiService.completeTask(taskRequest).enqueue(createRefreshCallback());
@@ -196,7 +196,7 @@ public class ActionTasksFragment extends BaseFragment
                 .setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         showProgress();
-                        apiService.deleteSectionActivity((int) section.getId(), action.getId(), authProvider.getToken()).enqueue(createRefreshCallback());
+                        apiService.deleteSectionActivity((int) section.getId(), action.getId(), preferences.getToken()).enqueue(createRefreshCallback());
                     }
                 })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -234,7 +234,7 @@ public class ActionTasksFragment extends BaseFragment
     public void onTaskCompleted(Task task) {
 
         showProgress();
-        apiService.deleteCompletedTask(authProvider.getToken(), task.getId()).enqueue(createRefreshCallback());
+        apiService.deleteCompletedTask(preferences.getToken(), task.getId()).enqueue(createRefreshCallback());
 
     }
 
@@ -325,7 +325,7 @@ public class ActionTasksFragment extends BaseFragment
         showProgress();
         // The raw type lets a single createTaskCallback serve both the task list and the action
         // list.
-        Call call = apiService.getSectionTasks((int) section.getId(), authProvider.getToken());
+        Call call = apiService.getSectionTasks((int) section.getId(), preferences.getToken());
         tasksCall = call;
         call.enqueue(createTaskCallback(call));
     }
@@ -333,7 +333,7 @@ public class ActionTasksFragment extends BaseFragment
     private void loadActions() {
 
         showProgress();
-        Call call = apiService.getSectionActivities((int) section.getId(), authProvider.getToken());
+        Call call = apiService.getSectionActivities((int) section.getId(), preferences.getToken());
         actionsCall = call;
         call.enqueue(createTaskCallback(call));
     }
@@ -404,7 +404,7 @@ public class ActionTasksFragment extends BaseFragment
                 if (TextUtils.isEmpty(mNotesName.getText().toString().trim())) {
                     itemListener.onItemSelected(R.string.error_empty_field_title, getString(R.string.error_empty_action_name_msg));
                 } else {
-                    apiService.addSectionActivity((int) section.getId(), new ActionRequest(authProvider.getToken(),
+                    apiService.addSectionActivity((int) section.getId(), new ActionRequest(preferences.getToken(),
                             mNotesName.getText().toString().trim())).enqueue(createRefreshCallback());
                     mNotesName.setText("");
                     resetNoteInput();

@@ -10,10 +10,7 @@ public final class ActionTasksFragment_MembersInjector {
         instance.retrofit = retrofit;
     }
 
-    /**
-     * The preferences are stored in the fragment's authProvider field.
-     */
-    public static void injectPreferences(ActionTasksFragment instance, AppPreferences authProvider) {
-        instance.authProvider = authProvider;
+    public static void injectPreferences(ActionTasksFragment instance, AppPreferences preferences) {
+        instance.preferences = preferences;
     }
 }

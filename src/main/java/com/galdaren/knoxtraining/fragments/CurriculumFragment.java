@@ -37,10 +37,10 @@ public class CurriculumFragment extends BaseFragment {
     Navigator navigator;
 
     @Inject
-    VideoRepository repository;
+    VideoRepository videoRepository;
 
     @Inject
-    AppPreferences authProvider;
+    AppPreferences preferences;
 
     Long parentId;
 
@@ -75,7 +75,7 @@ public class CurriculumFragment extends BaseFragment {
         View v = inflateView(inflater, container, R.layout.fragment_curriculum);
 
         getActivity().setTitle(Screen.CURRICULUM.getTitleRes());
-        // Injection must come before loadCurriculum, which uses repository and authProvider.
+        // Injection must come before loadCurriculum, which uses videoRepository and preferences.
         KnoxApplication.getAppComponent().inject(this);
         loadCurriculum();
         return v;
@@ -88,8 +88,8 @@ public class CurriculumFragment extends BaseFragment {
         final Handler handler = new Handler();
         new Thread(() -> {
 
-            final List<CurriculumNode> items = repository.getCurriculumItems(parentId,
-                    authProvider.isHideWatched());
+            final List<CurriculumNode> items = videoRepository.getCurriculumItems(parentId,
+                    preferences.isHideWatched());
             final CurriculumListAdapter adapter = new CurriculumListAdapter(getActivity(),
                     items);
 

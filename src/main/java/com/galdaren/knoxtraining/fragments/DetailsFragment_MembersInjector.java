@@ -7,10 +7,7 @@ import retrofit2.Retrofit;
 
 public final class DetailsFragment_MembersInjector {
 
-    /**
-     * Despite the method name, this assigns the videoRepository field.
-     */
-    public static void injectVideoStore(DetailsFragment instance, VideoRepository videoRepository) {
+    public static void injectVideoRepository(DetailsFragment instance, VideoRepository videoRepository) {
         instance.videoRepository = videoRepository;
     }
 

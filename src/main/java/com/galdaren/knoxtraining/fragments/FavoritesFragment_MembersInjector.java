@@ -6,10 +6,7 @@ import com.galdaren.knoxtraining.util.VideoRepository;
 
 public final class FavoritesFragment_MembersInjector {
 
-    /**
-     * Despite the method name, this assigns the videoRepository field.
-     */
-    public static void injectVideoStore(FavoritesFragment instance, VideoRepository videoRepository) {
+    public static void injectVideoRepository(FavoritesFragment instance, VideoRepository videoRepository) {
         instance.videoRepository = videoRepository;
     }
 

@@ -6,10 +6,7 @@ import com.galdaren.knoxtraining.util.VideoRepository;
 
 public final class SearchFragment_MembersInjector {
 
-    /**
-     * Despite the method name, this assigns the videoRepository field.
-     */
-    public static void injectVideoStore(SearchFragment instance, VideoRepository videoRepository) {
+    public static void injectVideoRepository(SearchFragment instance, VideoRepository videoRepository) {
         instance.videoRepository = videoRepository;
     }
 

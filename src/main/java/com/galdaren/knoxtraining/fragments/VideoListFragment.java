@@ -45,7 +45,7 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
     AppPreferences preferences;
     Navigator navigator;
     Retrofit retrofit;
-    VideoRepository videoStore;
+    VideoRepository videoRepository;
 
     private Call<MainData> videosCall;
     private Bundle savedState;
@@ -72,19 +72,19 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
         if (sortType == 0) {
             // The list handed to the sorter depends on the hide-watched preference, read fresh on
             // each sort.
-            VideoSorter.sortByDate((KnoxActivity) getActivity(), videoStore.getVideos(preferences.isHideWatched()));
+            VideoSorter.sortByDate((KnoxActivity) getActivity(), videoRepository.getVideos(preferences.isHideWatched()));
         } else {
-            VideoSorter.sortByRank((KnoxActivity) getActivity(), videoStore.getVideos(preferences.isHideWatched()));
+            VideoSorter.sortByRank((KnoxActivity) getActivity(), videoRepository.getVideos(preferences.isHideWatched()));
         }
     }
 
     /**
-     * LoadData from videoStore and fetchVideos if necessary.
+     * LoadData from videoRepository and fetchVideos if necessary.
      */
     private void loadContent() {
         // A null result from loadData means nothing is stored yet, so a network fetch starts.
         // Otherwise stored data is shown without a request.
-        if (videoStore.loadData(getActivity()) == null) {
+        if (videoRepository.loadData(getActivity()) == null) {
             fetchVideos();
         } else {
             // savedState is set only in onPause. A view recreated after a pause reuses the last
@@ -209,8 +209,8 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
 
                     if (data != null && (data.getVideos() != null)) {
                         // The data is stored before sorting, so loadSortedVideos reads the new
-                        // list from videoStore.
-                        videoStore.setData(getActivity(), data);
+                        // list from videoRepository.
+                        videoRepository.setData(getActivity(), data);
                         loadByPreference();
                     } else {
                         mPB.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflateView(inflater, container, R.layout.fragment_list);
-        // Injection must come before loadContent, which reads videoStore, preferences and
+        // Injection must come before loadContent, which reads videoRepository, preferences and
         // retrofit.
         KnoxApplication.getAppComponent().inject(this);
         mRefresh.setOnRefreshListener(this);

@@ -12,8 +12,8 @@ import retrofit2.Retrofit;
  */
 public final class VideoListFragment_MembersInjector {
 
-    public static void injectVideoStore(VideoListFragment instance, VideoRepository videoStore) {
-        instance.videoStore = videoStore;
+    public static void injectVideoRepository(VideoListFragment instance, VideoRepository videoRepository) {
+        instance.videoRepository = videoRepository;
     }
 
     public static void injectNavigator(VideoListFragment instance, Navigator navigator) {

@@ -65,7 +65,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<AppPreferences> prefsProvider;
 
-    private Provider<Navigator> utilsProvider;
+    private Provider<Navigator> navigatorProvider;
 
     private Provider<HttpUrl> baseUrlProvider;
 
@@ -75,7 +75,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<Retrofit> retrofitProvider;
 
-    private Provider<VideoRepository> servicesProvider;
+    private Provider<VideoRepository> videoRepositoryProvider;
 
     public static Builder builder() {
         return new Builder();
@@ -107,7 +107,7 @@ public final class AppComponentImpl implements AppComponent {
 
         // UtilProvider and AppServicesProvider take only their module, so their position in this
         // sequence does not matter.
-        this.utilsProvider =
+        this.navigatorProvider =
                 DoubleCheck.provider(UtilProvider.create(utilModule));
 
         this.baseUrlProvider =
@@ -125,7 +125,7 @@ public final class AppComponentImpl implements AppComponent {
         this.retrofitProvider =
                 DoubleCheck.provider(RetrofitProvider.create(networkModule, baseUrlProvider, converterProvider, httpClientBuilderProvider));
 
-        this.servicesProvider =
+        this.videoRepositoryProvider =
                 DoubleCheck.provider(AppServicesProvider.create(appServicesModule));
 
     }
@@ -137,7 +137,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private com.galdaren.knoxtraining.activities.KnoxActivity injectKnoxActivity(com.galdaren.knoxtraining.activities.KnoxActivity instance) {
         KnoxActivityInjector.injectPreferences(instance, prefsProvider.get());
-        KnoxActivityInjector.injectNavigator(instance, utilsProvider.get());
+        KnoxActivityInjector.injectNavigator(instance, navigatorProvider.get());
         return instance;
     }
 
@@ -152,7 +152,7 @@ public final class AppComponentImpl implements AppComponent {
     private ActionPlansFragment injectActionPlansFragment(ActionPlansFragment instance) {
         ActionPlansFragment_MembersInjector.injectRetrofit(instance, retrofitProvider.get());
         ActionPlansFragment_MembersInjector.injectPreferences(instance, prefsProvider.get());
-        ActionPlansFragment_MembersInjector.injectNavigator(instance, utilsProvider.get());
+        ActionPlansFragment_MembersInjector.injectNavigator(instance, navigatorProvider.get());
         return instance;
     }
 
@@ -163,30 +163,30 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private CurriculumFragment injectCurriculumFragment(CurriculumFragment instance) {
-        CurriculumFragment_MembersInjector.injectVideoStore(instance, servicesProvider.get());
+        CurriculumFragment_MembersInjector.injectVideoRepository(instance, videoRepositoryProvider.get());
         CurriculumFragment_MembersInjector.injectPreferences(instance, prefsProvider.get());
-        CurriculumFragment_MembersInjector.injectNavigator(instance, utilsProvider.get());
+        CurriculumFragment_MembersInjector.injectNavigator(instance, navigatorProvider.get());
         return instance;
     }
 
     private DetailsFragment injectDetailsFragment(DetailsFragment instance) {
         DetailsFragment_MembersInjector.injectRetrofit(instance, retrofitProvider.get());
-        DetailsFragment_MembersInjector.injectVideoStore(instance, servicesProvider.get());
+        DetailsFragment_MembersInjector.injectVideoRepository(instance, videoRepositoryProvider.get());
         DetailsFragment_MembersInjector.injectPreferences(instance, prefsProvider.get());
         return instance;
     }
 
     private FavoritesFragment injectFavoritesFragment(FavoritesFragment instance) {
-        FavoritesFragment_MembersInjector.injectVideoStore(instance, servicesProvider.get());
+        FavoritesFragment_MembersInjector.injectVideoRepository(instance, videoRepositoryProvider.get());
         FavoritesFragment_MembersInjector.injectPreferences(instance, prefsProvider.get());
-        FavoritesFragment_MembersInjector.injectNavigator(instance, utilsProvider.get());
+        FavoritesFragment_MembersInjector.injectNavigator(instance, navigatorProvider.get());
         return instance;
     }
 
     private SearchFragment injectSearchFragment(SearchFragment instance) {
-        SearchFragment_MembersInjector.injectVideoStore(instance, servicesProvider.get());
+        SearchFragment_MembersInjector.injectVideoRepository(instance, videoRepositoryProvider.get());
         SearchFragment_MembersInjector.injectPreferences(instance, prefsProvider.get());
-        SearchFragment_MembersInjector.injectNavigator(instance, utilsProvider.get());
+        SearchFragment_MembersInjector.injectNavigator(instance, navigatorProvider.get());
         return instance;
     }
 
@@ -197,9 +197,9 @@ public final class AppComponentImpl implements AppComponent {
 
     private VideoListFragment injectVideoListFragment(VideoListFragment instance) {
         VideoListFragment_MembersInjector.injectRetrofit(instance, retrofitProvider.get());
-        VideoListFragment_MembersInjector.injectVideoStore(instance, servicesProvider.get());
+        VideoListFragment_MembersInjector.injectVideoRepository(instance, videoRepositoryProvider.get());
         VideoListFragment_MembersInjector.injectPreferences(instance, prefsProvider.get());
-        VideoListFragment_MembersInjector.injectNavigator(instance, utilsProvider.get());
+        VideoListFragment_MembersInjector.injectNavigator(instance, navigatorProvider.get());
         return instance;
     }
 
@@ -210,13 +210,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private KnoxActionBar injectKnoxActionBar(KnoxActionBar instance) {
-        KnoxActionBarInjector.injectNavigator(instance, utilsProvider.get());
+        KnoxActionBarInjector.injectNavigator(instance, navigatorProvider.get());
         KnoxActionBarInjector.injectPreferences(instance, prefsProvider.get());
         return instance;
     }
 
     private KnoxSideMenu injectKnoxSideMenu(KnoxSideMenu instance) {
-        KnoxSideMenuInjector.injectNavigator(instance, utilsProvider.get());
+        KnoxSideMenuInjector.injectNavigator(instance, navigatorProvider.get());
         return instance;
     }
 

@@ -33,11 +33,11 @@ public final class AppServiceProvider implements Factory<AppPreferences> {
     public AppPreferences get() {
         // Reads the Application on every uncached call. A null application from ApplicationModule
         // surfaces here as the exception thrown in ApplicationProvider.
-        return provideAppService(module, applicationProvider.get());
+        return providePreferences(module, applicationProvider.get());
     }
 
-    public static AppPreferences provideAppService(AppServicesModule instance, Application application) {
+    public static AppPreferences providePreferences(AppServicesModule instance, Application application) {
         return Preconditions.checkNotNull(
-                instance.provideAppService(application), "Cannot return null from a non-@Nullable @Provides method");
+                instance.providePreferences(application), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

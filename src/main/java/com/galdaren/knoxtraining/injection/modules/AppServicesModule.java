@@ -7,7 +7,7 @@ import com.galdaren.knoxtraining.util.VideoRepository;
 
 public final class AppServicesModule {
 
-    VideoRepository provideServices() {
+    VideoRepository provideVideoRepository() {
         return new VideoRepository();
     }
 
@@ -15,7 +15,7 @@ public final class AppServicesModule {
      * Each call builds a new AppPreferences around the given Application; the component caches
      * one.
      */
-    AppPreferences provideAppService(Application application) {
+    AppPreferences providePreferences(Application application) {
         return new AppPreferences(application);
     }
 }

@@ -19,15 +19,15 @@ public final class AppServicesProvider implements Factory<VideoRepository> {
 
     @Override
     public VideoRepository get() {
-        return provideServices(module);
+        return provideVideoRepository(module);
     }
 
     public static AppServicesProvider create(AppServicesModule module) {
         return new AppServicesProvider(module);
     }
 
-    public static VideoRepository provideServices(AppServicesModule instance) {
+    public static VideoRepository provideVideoRepository(AppServicesModule instance) {
         // A null result throws NullPointerException with this message.
-        return Preconditions.checkNotNull(instance.provideServices(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideVideoRepository(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -8,7 +8,7 @@ public class UtilModule {
      * Returns a new Navigator on every call. The component's cached wrapper is what makes it one
      * per component.
      */
-    protected Navigator provideUtils() {
+    protected Navigator provideNavigator() {
         return new Navigator();
     }
 }

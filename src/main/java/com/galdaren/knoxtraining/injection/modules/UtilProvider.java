@@ -19,16 +19,16 @@ public final class UtilProvider implements Factory<Navigator> {
 
     @Override
     public Navigator get() {
-        return provideUtils(module);
+        return provideNavigator(module);
     }
 
     public static UtilProvider create(UtilModule module) {
         return new UtilProvider(module);
     }
 
-    public static Navigator provideUtils(UtilModule instance) {
+    public static Navigator provideNavigator(UtilModule instance) {
         // A null from the module throws NullPointerException with this message instead of being
         // injected.
-        return Preconditions.checkNotNull(instance.provideUtils(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideNavigator(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
