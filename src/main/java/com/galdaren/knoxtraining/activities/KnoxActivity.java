@@ -109,7 +109,7 @@ public class KnoxActivity extends FragmentActivity implements ItemListener {
     }
 
     @Override
-    public void onItemSelected(int titleRes, String msg) {
+    public void showError(int titleRes, String msg) {
         DialogHelper.showAlertDialog(getSupportFragmentManager(), getString(titleRes), msg);
     }
 

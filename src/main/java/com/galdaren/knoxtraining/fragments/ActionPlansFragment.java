@@ -228,7 +228,7 @@ public class ActionPlansFragment extends BaseFragment
                         Log.e("updateVideoList", t.getMessage());
                     }
                     if (itemListener != null) {
-                        itemListener.onItemSelected(R.string.error_update_title, msg);
+                        itemListener.showError(R.string.error_update_title, msg);
                         itemListener.onRefresh();
                     }
                 }
@@ -243,7 +243,7 @@ public class ActionPlansFragment extends BaseFragment
                     if (response.body() != null) {
                         populateList(response.body());
                     } else if (itemListener != null) {
-                        itemListener.onItemSelected(R.string.error_update_title, response.code() + " " + response.message());
+                        itemListener.showError(R.string.error_update_title, response.code() + " " + response.message());
                     }
                 }
                 if (mPB == null) {

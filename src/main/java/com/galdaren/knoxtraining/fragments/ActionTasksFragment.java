@@ -254,7 +254,7 @@ public class ActionTasksFragment extends BaseFragment
                 }
                 hideProgress();
                 if (itemListener != null) {
-                    itemListener.onItemSelected(R.string.error_title, t.getMessage());
+                    itemListener.showError(R.string.error_title, t.getMessage());
                 }
             }
 
@@ -265,7 +265,7 @@ public class ActionTasksFragment extends BaseFragment
                     reloadList();
                 } else {
                     hideProgress();
-                    itemListener.onItemSelected(R.string.error_title, response.code() + " " + response.message());
+                    itemListener.showError(R.string.error_title, response.code() + " " + response.message());
                 }
 
             }
@@ -356,7 +356,7 @@ public class ActionTasksFragment extends BaseFragment
                         Log.e("getTasks", t.getMessage());
                     }
                     if (itemListener != null) {
-                        itemListener.onItemSelected(R.string.error_update_title, msg2);
+                        itemListener.showError(R.string.error_update_title, msg2);
                         itemListener.onRefresh();
                     }
                 }
@@ -402,7 +402,7 @@ public class ActionTasksFragment extends BaseFragment
                 // A blank name shows an error and sends nothing. A valid name is trimmed before it
                 // is sent.
                 if (TextUtils.isEmpty(mNotesName.getText().toString().trim())) {
-                    itemListener.onItemSelected(R.string.error_empty_field_title, getString(R.string.error_empty_action_name_msg));
+                    itemListener.showError(R.string.error_empty_field_title, getString(R.string.error_empty_action_name_msg));
                 } else {
                     apiService.addSectionActivity((int) section.getId(), new ActionRequest(preferences.getToken(),
                             mNotesName.getText().toString().trim())).enqueue(createRefreshCallback());

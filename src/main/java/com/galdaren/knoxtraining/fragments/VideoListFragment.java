@@ -195,7 +195,7 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
                         msg = t.getMessage();
                         Log.e("updateVideoList", t.getMessage());
                     }
-                    itemListener.onItemSelected(R.string.error_update_title, msg);
+                    itemListener.showError(R.string.error_update_title, msg);
                     itemListener.onRefresh();
                 }
             }
@@ -215,7 +215,7 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
                     } else {
                         mPB.setVisibility(View.GONE);
                         if (itemListener != null) {
-                            itemListener.onItemSelected(R.string.error_update_title, response.code() + " " + response.message());
+                            itemListener.showError(R.string.error_update_title, response.code() + " " + response.message());
                         }
                     }
                 } else {

@@ -1,9 +1,10 @@
 package com.galdaren.knoxtraining.model;
 
 /**
- * Callbacks for choosing an item by numeric id and tag, and for refresh.
+ * Implemented by the host activity: shows an error alert, and refreshes the toolbar after a
+ * failed update.
  */
 public interface ItemListener {
-    void onItemSelected(int id, String tag);
+    void showError(int titleRes, String msg);
     void onRefresh();
 }
