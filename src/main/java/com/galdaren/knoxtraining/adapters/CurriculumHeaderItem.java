@@ -5,7 +5,7 @@ import com.galdaren.knoxtraining.api.data.MainData;
 import com.galdaren.knoxtraining.model.CurriculumNode;
 
 /**
- * Header counterpart of CurriculumRowItem. getCount returns the header layout id, so headers get
+ * Header counterpart of CurriculumRowItem. getLayoutId returns the header layout id, so headers get
  * their own views and keep no state.
  */
 public class CurriculumHeaderItem implements CurriculumNode {
@@ -21,7 +21,7 @@ public class CurriculumHeaderItem implements CurriculumNode {
     }
 
     @Override
-    public int getCount() {
+    public int getLayoutId() {
         return R.layout.list_item_cur_header;
     }
 }

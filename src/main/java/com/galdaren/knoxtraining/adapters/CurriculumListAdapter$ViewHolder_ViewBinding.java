@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.galdaren.knoxtraining.R;
 
 /**
- * Binds ItemName from chapter_name. Every layout a node can name must contain that id as a
+ * Binds itemName from chapter_name. Every layout a node can name must contain that id as a
  * TextView, or binding throws.
  */
 public class CurriculumListAdapter$ViewHolder_ViewBinding implements Unbinder {
@@ -19,7 +19,7 @@ public class CurriculumListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View view) {
     this.target = target;
 
-    target.ItemName = Utils.findRequiredViewAsType(view, R.id.chapter_name, "field 'ItemName'", TextView.class);
+    target.itemName = Utils.findRequiredViewAsType(view, R.id.chapter_name, "field 'itemName'", TextView.class);
   }
 
   @Override
@@ -29,6 +29,6 @@ public class CurriculumListAdapter$ViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ItemName = null;
+    target.itemName = null;
   }
 }

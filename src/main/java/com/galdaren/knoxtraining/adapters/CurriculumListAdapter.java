@@ -16,7 +16,7 @@ import com.galdaren.knoxtraining.model.CurriculumNode;
 import java.util.List;
 
 /**
- * Each node's getCount() supplies the layout resource id to inflate, so headers and rows get
+ * Each node's getLayoutId() supplies the layout resource id to inflate, so headers and rows get
  * different layouts.
  */
 public class CurriculumListAdapter extends ArrayAdapter<CurriculumNode> {
@@ -25,7 +25,7 @@ public class CurriculumListAdapter extends ArrayAdapter<CurriculumNode> {
 
     public static class ViewHolder {
         @BindView(R.id.chapter_name)
-        TextView ItemName;
+        TextView itemName;
         int layoutId;
 
         public ViewHolder(View view) {
@@ -46,24 +46,24 @@ public class CurriculumListAdapter extends ArrayAdapter<CurriculumNode> {
         if (convertView == null) {
             // Inflated with a null parent, so the root layout params in the item XML are not
             // applied.
-            convertView = inflater.inflate(item.getCount(), null);
+            convertView = inflater.inflate(item.getLayoutId(), null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
             // A recycled view built from the other layout is thrown away and re-inflated, because
             // its views belong to that layout.
-            if (holder.layoutId != item.getCount()) {
-                convertView = inflater.inflate(item.getCount(), null);
+            if (holder.layoutId != item.getLayoutId()) {
+                convertView = inflater.inflate(item.getLayoutId(), null);
                 holder = new ViewHolder(convertView);
                 convertView.setTag(holder);
             }
         }
 
         // Recorded on every bind so the next recycle can compare layouts.
-        holder.layoutId = item.getCount();
+        holder.layoutId = item.getLayoutId();
 
-        holder.ItemName.setText(item.getCurriculum().getName());
+        holder.itemName.setText(item.getCurriculum().getName());
 
         return convertView;
     }

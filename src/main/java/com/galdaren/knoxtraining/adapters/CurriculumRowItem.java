@@ -5,7 +5,7 @@ import com.galdaren.knoxtraining.api.data.MainData;
 import com.galdaren.knoxtraining.model.CurriculumNode;
 
 /**
- * A curriculum node shown with the row layout. getCount returns that layout's id, which the list
+ * A curriculum node shown with the row layout. getLayoutId returns that layout's id, which the list
  * adapter inflates and compares when recycling.
  */
 public class CurriculumRowItem implements CurriculumNode {
@@ -22,7 +22,7 @@ public class CurriculumRowItem implements CurriculumNode {
     }
 
     @Override
-    public int getCount() {
+    public int getLayoutId() {
         return R.layout.list_item_cur_row;
     }
 

@@ -20,7 +20,7 @@ public class CustomDrawerAdapter$DrawerItemHolder_ViewBinding implements Unbinde
       CustomDrawerAdapter.DrawerItemHolder target, View view) {
     this.target = target;
 
-    target.ItemName = Utils.findRequiredViewAsType(view, R.id.menu_name, "field 'ItemName'", TextView.class);
+    target.itemName = Utils.findRequiredViewAsType(view, R.id.menu_name, "field 'itemName'", TextView.class);
     target.icon = Utils.findRequiredViewAsType(view, R.id.menu_icon, "field 'icon'", ImageView.class);
   }
 
@@ -31,7 +31,7 @@ public class CustomDrawerAdapter$DrawerItemHolder_ViewBinding implements Unbinde
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ItemName = null;
+    target.itemName = null;
     target.icon = null;
   }
 }

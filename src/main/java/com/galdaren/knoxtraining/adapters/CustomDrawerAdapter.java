@@ -54,7 +54,7 @@ public class CustomDrawerAdapter extends ArrayAdapter<CurriculumRow> {
      */
     static class DrawerItemHolder {
         @BindView(R.id.menu_icon) ImageView icon;
-        @BindView(R.id.menu_name) TextView ItemName;
+        @BindView(R.id.menu_name) TextView itemName;
 
         public DrawerItemHolder(View view) {
             ButterKnife.bind(this, view);
@@ -73,19 +73,19 @@ public class CustomDrawerAdapter extends ArrayAdapter<CurriculumRow> {
         }
 
         CurriculumRow row = getItem(position);
-        // getLevel() is used as a drawable resource id. A value that is not one throws
+        // getIconRes() is used as a drawable resource id. A value that is not one throws
         // Resources.NotFoundException.
-        mViewHolder.icon.setImageDrawable(view.getResources().getDrawable(row.getLevel()));
-        mViewHolder.ItemName.setText(row.getName());
+        mViewHolder.icon.setImageDrawable(view.getResources().getDrawable(row.getIconRes()));
+        mViewHolder.itemName.setText(row.getName());
 
         // Both branches set typeface and colour, so a recycled view never keeps the previous row's
         // style.
         if (row.isExpanded()) {
-            mViewHolder.ItemName.setTypeface(Typeface.DEFAULT_BOLD);
-            mViewHolder.ItemName.setTextColor(selectedTextColor);
+            mViewHolder.itemName.setTypeface(Typeface.DEFAULT_BOLD);
+            mViewHolder.itemName.setTextColor(selectedTextColor);
         } else {
-            mViewHolder.ItemName.setTypeface(Typeface.DEFAULT);
-            mViewHolder.ItemName.setTextColor(unselectedTextColor);
+            mViewHolder.itemName.setTypeface(Typeface.DEFAULT);
+            mViewHolder.itemName.setTextColor(unselectedTextColor);
         }
 
         return view;

@@ -3,9 +3,9 @@ package com.galdaren.knoxtraining.model;
 import com.galdaren.knoxtraining.api.data.MainData;
 
 /**
- * Curriculum list entry: a count plus its curriculum entity.
+ * Curriculum list entry: the layout it is shown with, and its curriculum entity.
  */
 public interface CurriculumNode {
-  int getCount();
+  int getLayoutId();
   MainData.CurriculumsEntity getCurriculum();
 }

@@ -1,21 +1,21 @@
 package com.galdaren.knoxtraining.util;
 
 /**
- * Holder for a curriculum row's name, nesting level and expanded state.
+ * Holder for a curriculum row's name, icon and expanded state.
  */
 public class CurriculumRow {
     private String name;
-    private int level;
+    private int iconRes;
     private boolean expanded;
 
-    public CurriculumRow(String name, int level, int i, boolean flag, boolean expanded) {
+    public CurriculumRow(String name, int iconRes, int i, boolean flag, boolean expanded) {
         this.name = name;
-        this.level = level;
+        this.iconRes = iconRes;
         this.expanded = expanded;
     }
 
-    public int getLevel() {
-        return level;
+    public int getIconRes() {
+        return iconRes;
     }
 
     /**
