@@ -108,20 +108,20 @@ public class ActionPlansFragment extends BaseFragment
         // Each entry is a copy of the same section that differs only in name. onItemClick
         // dispatches on these exact names, so renaming one here breaks that item.
         for (int i = 0; i < 3; i++) {
-            Section s1 = new Section(section);
+            Section copy = new Section(section);
             switch (i) {
                 case 0:
-                    s1.setName("Videos");
+                    copy.setName("Videos");
                     break;
                 case 1:
-                    s1.setName("Tasks");
+                    copy.setName("Tasks");
                     break;
                 case 2:
-                    s1.setName("Actions");
+                    copy.setName("Actions");
                     break;
 
             }
-            items.add(s1);
+            items.add(copy);
         }
         return items;
     }

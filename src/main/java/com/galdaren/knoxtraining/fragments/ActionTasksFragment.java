@@ -349,14 +349,14 @@ public class ActionTasksFragment extends BaseFragment
                 hideProgress();
                 // A cancelled call shows nothing; the fragment may be detached by then.
                 if (!call.isCanceled()) {
-                    String msg2 = getString(R.string.error_update_msg);
+                    String msg = getString(R.string.error_update_msg);
 
                     if (t.getMessage() != null) {
-                        msg2 = t.getMessage();
+                        msg = t.getMessage();
                         Log.e("getTasks", t.getMessage());
                     }
                     if (itemListener != null) {
-                        itemListener.showError(R.string.error_update_title, msg2);
+                        itemListener.showError(R.string.error_update_title, msg);
                         itemListener.onRefresh();
                     }
                 }

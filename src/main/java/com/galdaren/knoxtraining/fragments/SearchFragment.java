@@ -45,7 +45,7 @@ public class SearchFragment extends BaseFragment {
     /**
      * Starts at most one search per second. A query typed while blocked replaces any earlier
      * pending one. It runs when the second ends, but only if the field, trimmed and lower-cased
-     * as OnTextChanged hands it on, still holds that query.
+     * as onTextChanged hands it on, still holds that query.
      */
     private void runSearch(final String query) {
         if (!searchReady) {
@@ -78,7 +78,7 @@ public class SearchFragment extends BaseFragment {
             @Override
             public void run() {
                 List<MainData.VideosEntity> results = new LinkedList<>();
-                for (MainData.VideosEntity i : videos) {
+                for (MainData.VideosEntity video : videos) {
                     // A click sets suppressResults, which stops filtering early and keeps late
                     // results from replacing the list. onResume clears the flag.
                     if (suppressResults) {
@@ -86,9 +86,9 @@ public class SearchFragment extends BaseFragment {
                     }
                     // The query arrives trimmed and lower-cased. For example, "net" matches a name
                     // "Network Basics" or a tag containing "net".
-                    if (i.getName().toLowerCase().contains(query)
-                            || i.getTags().toLowerCase().contains(query)) {
-                        results.add(i);
+                    if (video.getName().toLowerCase().contains(query)
+                            || video.getTags().toLowerCase().contains(query)) {
+                        results.add(video);
                     }
                 }
                 final VideoListAdapter adapter = new VideoListAdapter(
@@ -109,7 +109,7 @@ public class SearchFragment extends BaseFragment {
     }
 
     @OnTextChanged(R.id.search_field)
-    public void OnTextChanged(CharSequence text) {
+    public void onTextChanged(CharSequence text) {
         // Clearing the field starts no search, so the last results stay on screen.
         if (text.length() > 0) {
             runSearch(text.toString().trim().toLowerCase());

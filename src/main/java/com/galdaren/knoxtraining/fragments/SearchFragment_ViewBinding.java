@@ -39,7 +39,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
         target.onItemClick(p0, p1, p2, p3);
       }
     });
-    view = Utils.findRequiredView(source, R.id.search_field, "field 'mSearchField' and method 'OnTextChanged'");
+    view = Utils.findRequiredView(source, R.id.search_field, "field 'mSearchField' and method 'onTextChanged'");
     target.mSearchField = Utils.castView(view, R.id.search_field, "field 'mSearchField'", EditText.class);
     searchView = view;
     // Only onTextChanged forwards. It fires on every edit, including deletions, and passes the
@@ -47,7 +47,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     textWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.OnTextChanged(p0);
+        target.onTextChanged(p0);
       }
 
       @Override

@@ -21,12 +21,12 @@ import com.galdaren.knoxtraining.util.AppPreferences;
 public class SettingsFragment extends BaseFragment {
 
     @BindView(R.id.chbx_hide_wached)
-    CheckBox mChBxHideWached;
+    CheckBox mChBxHideWatched;
 
     AppPreferences preferences;
 
     private void loadPreferences() {
-        mChBxHideWached.setChecked(preferences.isHideWatched());
+        mChBxHideWatched.setChecked(preferences.isHideWatched());
     }
 
     public static SettingsFragment newInstance() {

@@ -23,8 +23,8 @@ public class SettingsFragment_ViewBinding implements Unbinder {
 
     View view;
     // One view backs both the field and the listener, so it is kept for unbind to clear.
-    view = Utils.findRequiredView(source, R.id.chbx_hide_wached, "field 'mChBxHideWached' and method 'onChecked'");
-    target.mChBxHideWached = Utils.castView(view, R.id.chbx_hide_wached, "field 'mChBxHideWached'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.chbx_hide_wached, "field 'mChBxHideWatched' and method 'onChecked'");
+    target.mChBxHideWatched = Utils.castView(view, R.id.chbx_hide_wached, "field 'mChBxHideWatched'", CheckBox.class);
     this.view = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -40,7 +40,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mChBxHideWached = null;
+    target.mChBxHideWatched = null;
 
     ((CompoundButton) view).setOnCheckedChangeListener(null);
     view = null;

@@ -8,15 +8,15 @@ import org.json.JSONObject;
 public class ErrorParser {
 
     // raw response body text; the "message" field is extracted on demand
-    private String message;
+    private String body;
 
     /**
      * ResponseBody.string() consumes the stream, so the body is read only once. On IOException,
-     * message stays null.
+     * body stays null.
      */
     public ErrorParser(ResponseBody responseBody) {
         try {
-            this.message = responseBody.string();
+            this.body = responseBody.string();
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -27,9 +27,9 @@ public class ErrorParser {
      * Returns null when the body was unreadable, is not a JSON object, or has no "message" string.
      */
     public String getMessage() {
-        if (this.message != null) {
+        if (this.body != null) {
             try {
-                JSONObject obj = new JSONObject(this.message);
+                JSONObject obj = new JSONObject(this.body);
                 return obj.getString("message");
             }
             catch (Exception e) {

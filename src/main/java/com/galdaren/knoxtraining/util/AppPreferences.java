@@ -24,9 +24,9 @@ public class AppPreferences {
     return prefs.getString("device_id", null);
   }
 
-  public void setSortType(int i) {
+  public void setSortType(int sortType) {
     SharedPreferences.Editor ed = prefs.edit();
-    ed.putInt("sort_type", i);
+    ed.putInt("sort_type", sortType);
     // apply writes to disk in the background, but the new value can be read at once.
     ed.apply();
 

@@ -33,7 +33,7 @@ public class Navigator {
      */
     private int currentScreenId;
 
-    public void popBackStack2( FragmentActivity activity) {
+    public void clearBackStack( FragmentActivity activity) {
         FragmentManager fragmentManager = activity.getFragmentManager();
         // A null name with POP_BACK_STACK_INCLUSIVE pops every entry.
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);

@@ -102,14 +102,14 @@ public class VideoRepository {
           } else {
               continue;
           }
-          for (MainData.CurriculumsEntity curr : data.getCurriculums()) {
-              if (curr.getParentId() == null || !curr.getParentId().equals(curriculum.getId())) {
+          for (MainData.CurriculumsEntity child : data.getCurriculums()) {
+              if (child.getParentId() == null || !child.getParentId().equals(curriculum.getId())) {
                   continue;
               }
-              CurriculumRowItem row = new CurriculumRowItem(curr);
+              CurriculumRowItem row = new CurriculumRowItem(child);
               int videoCount = 0;
               for (MainData.VideosEntity video : getVideos(hideWatched)) {
-                  if (video.getCurriculums() != null && video.getCurriculums().size() > 0 && video.getCurriculums().contains(curr.getId())) {
+                  if (video.getCurriculums() != null && video.getCurriculums().size() > 0 && video.getCurriculums().contains(child.getId())) {
                       videoCount++;
                   }
               }

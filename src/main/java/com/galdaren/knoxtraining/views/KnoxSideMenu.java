@@ -101,9 +101,9 @@ public class KnoxSideMenu {
             if (screen != null) {
                 switch (screen) {
                     case HOME:
-                        // HOME calls navigator.popBackStack2 first, then shows a new
+                        // HOME calls navigator.clearBackStack first, then shows a new
                         // VideoListFragment.
-                        navigator.popBackStack2(activity);
+                        navigator.clearBackStack(activity);
                         showFragment(position, Screen.HOME, VideoListFragment.newInstance());
                         break;
                     case CURRICULUM:
