@@ -66,7 +66,7 @@ public class ActionPlansFragment extends BaseFragment
     private Session session;
 
 
-    private com.galdaren.knoxtraining.api.data.Section section;
+    private Section section;
 
     public static ActionPlansFragment newInstance() {
         return new ActionPlansFragment();
@@ -84,7 +84,7 @@ public class ActionPlansFragment extends BaseFragment
         return fragment;
     }
 
-    public static ActionPlansFragment forSection(com.galdaren.knoxtraining.api.data.Section section) {
+    public static ActionPlansFragment forSection(Section section) {
         ActionPlansFragment fragment = new ActionPlansFragment();
         Bundle args = new Bundle();
         args.putParcelable("section", section);
@@ -102,9 +102,9 @@ public class ActionPlansFragment extends BaseFragment
     }
 
     // One entry per content kind of the section: videos, tasks and actions
-    private List<? extends Describable> buildSections(com.galdaren.knoxtraining.api.data.Section section) {
+    private List<? extends Describable> buildSections(Section section) {
 
-        List<com.galdaren.knoxtraining.api.data.Section> items = new LinkedList<>();
+        List<Section> items = new LinkedList<>();
         // Each entry is a copy of the same section that differs only in name. onItemClick
         // dispatches on these exact names, so renaming one here breaks that item.
         for (int i = 0; i < 3; i++) {
@@ -166,7 +166,7 @@ public class ActionPlansFragment extends BaseFragment
         }
 
         if (section != null) {
-            com.galdaren.knoxtraining.api.data.Section item = (com.galdaren.knoxtraining.api.data.Section) parent.getAdapter().getItem(position);
+            Section item = (Section) parent.getAdapter().getItem(position);
             // Any name other than the three built in buildSections does nothing.
             switch (item.getName()) {
                 case "Videos":
@@ -189,7 +189,7 @@ public class ActionPlansFragment extends BaseFragment
             if (session == null) {
                 navigator.showSessionActionPlans(getKnoxActivity(), (Session) item);
             } else {
-                navigator.showActionPlans(getKnoxActivity(), (com.galdaren.knoxtraining.api.data.Section) item);
+                navigator.showActionPlans(getKnoxActivity(), (Section) item);
             }
         }
     }

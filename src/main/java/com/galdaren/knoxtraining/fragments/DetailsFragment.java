@@ -2,6 +2,7 @@ package com.galdaren.knoxtraining.fragments;
 
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.media.session.PlaybackState;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.galdaren.knoxtraining.KnoxApplication;
 import com.galdaren.knoxtraining.R;
 import com.galdaren.knoxtraining.activities.KnoxActivity;
@@ -90,12 +92,12 @@ public class DetailsFragment extends BaseFragment implements CurrentSessionCallb
         // reply, so nothing opens or streams until that call succeeds.
         TokenData tokenData = new TokenData();
         tokenData.setAuthToken(authToken);
-        Call < ViewedResponse > call = apiService.recordView(videoId, tokenData);
+        Call<ViewedResponse> call = apiService.recordView(videoId, tokenData);
 
         try {
             call.enqueue(new Callback<ViewedResponse>() {
                 @Override
-                public void onFailure(Call < ViewedResponse > call, Throwable t) {
+                public void onFailure(Call<ViewedResponse> call, Throwable t) {
                     // Log throws on a null message, so a failure without one is not logged.
                     if (t.getMessage() != null) {
                         Log.e("markVideoAsViewed", t.getMessage());
@@ -103,7 +105,7 @@ public class DetailsFragment extends BaseFragment implements CurrentSessionCallb
                 }
 
                 @Override
-                public void onResponse(Call < ViewedResponse > call, Response < ViewedResponse > response) {
+                public void onResponse(Call<ViewedResponse> call, Response<ViewedResponse> response) {
                     // A failed request or a missing body only logs. A type other than 0 or 1 also
                     // only logs.
                     if (response.isSuccessful() && response.message() != null) {
@@ -178,7 +180,7 @@ public class DetailsFragment extends BaseFragment implements CurrentSessionCallb
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.US);
         String dateString;
         try {
-            dateString = timeFormat.format(video.getCreatedAt()) + " - " + "Posted " +
+            dateString = timeFormat.format(video.getCreatedAt()) + " - Posted " +
                     dateFormat.format(video.getCreatedAt());
         } catch (Exception e) {
             Log.e("DetailsFragment", "Error while parsing date");
@@ -204,21 +206,21 @@ public class DetailsFragment extends BaseFragment implements CurrentSessionCallb
     }
 
     @Override
-    public void updatePlaybackState(int i) {
+    public void updatePlaybackState(int state) {
         // States that arrive before a listener is attached are dropped, not queued.
         if (playbackListener == null) {
             return;
         }
-        // States 0, 1, 2 and 6 report false and 3 reports true. Any other value leaves the
-        // listener untouched.
-        switch (i) {
-            case 0:
-            case 1:
-            case 2:
-            case 6:
+        // None, stopped, paused and buffering report false and playing reports true. Any other
+        // state leaves the listener untouched.
+        switch (state) {
+            case PlaybackState.STATE_NONE:
+            case PlaybackState.STATE_STOPPED:
+            case PlaybackState.STATE_PAUSED:
+            case PlaybackState.STATE_BUFFERING:
                 playbackListener.onToggled(false);
                 break;
-            case 3:
+            case PlaybackState.STATE_PLAYING:
                 playbackListener.onToggled(true);
                 break;
         }
@@ -329,7 +331,7 @@ public class DetailsFragment extends BaseFragment implements CurrentSessionCallb
         apiService = retrofit.create(ApiService.class);
 
         if (video.getPreview() != null) {
-            com.bumptech.glide.Glide.with(this).load(video.getPreview()).into(mVideoCover);
+            Glide.with(this).load(video.getPreview()).into(mVideoCover);
         }
 
         mTvTitle.setText(video.getName());

@@ -17,7 +17,6 @@ import butterknife.OnItemClick;
 
 import com.galdaren.knoxtraining.KnoxApplication;
 import com.galdaren.knoxtraining.R;
-import com.galdaren.knoxtraining.activities.KnoxActivity;
 import com.galdaren.knoxtraining.adapters.VideoListAdapter;
 import com.galdaren.knoxtraining.api.data.MainData;
 import com.galdaren.knoxtraining.enums.Screen;
@@ -72,9 +71,9 @@ public class VideoListFragment extends BaseFragment implements SwipeRefreshLayou
         if (sortType == 0) {
             // The list handed to the sorter depends on the hide-watched preference, read fresh on
             // each sort.
-            VideoSorter.sortByDate((KnoxActivity) getActivity(), videoRepository.getVideos(preferences.isHideWatched()));
+            VideoSorter.sortByDate(getKnoxActivity(), videoRepository.getVideos(preferences.isHideWatched()));
         } else {
-            VideoSorter.sortByRank((KnoxActivity) getActivity(), videoRepository.getVideos(preferences.isHideWatched()));
+            VideoSorter.sortByRank(getKnoxActivity(), videoRepository.getVideos(preferences.isHideWatched()));
         }
     }
 

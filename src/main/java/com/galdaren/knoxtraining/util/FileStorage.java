@@ -1,7 +1,6 @@
 package com.galdaren.knoxtraining.util;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -33,19 +32,11 @@ public class FileStorage {
      * Files live in the app's private files directory.
      */
     private static String getFilePath(Context context, String filename) {
-        ContextWrapper cw = new ContextWrapper(context);
-        File directory = cw.getFilesDir();
-        return new File(directory, filename).getAbsolutePath();
+        return new File(context.getFilesDir(), filename).getAbsolutePath();
     }
 
     public static boolean fileExists(final Context context, String filename) {
-        ContextWrapper cw = new ContextWrapper(context);
-        File directory = cw.getFilesDir();
-        File file = new File(directory, filename);
-        if (file.exists()) {
-            return true;
-        }
-        return false;
+        return new File(context.getFilesDir(), filename).exists();
     }
 
     /**

@@ -141,18 +141,15 @@ public class KnoxActionBar implements ToggleListener {
         Fragment fragment = navigator.getCurrentFragment(activity);
         // Ignored unless the video list is showing.
         if (fragment instanceof VideoListFragment) {
-            int sort;
             // Only type 1 becomes 0; 0 or any other stored value becomes 1. The icons chosen match
             // updateSortIcon for the new type.
             if (preferences.getSortType() == 1) {
-                sort = 0;
-                preferences.setSortType(sort);
+                preferences.setSortType(0);
                 ((VideoListFragment)fragment).loadRecent();
                 mBtnSort.setTag(true);
                 mBtnSort.setImageResource(R.drawable.ic_sort_by_rate);
             } else {
-                sort = 1;
-                preferences.setSortType(sort);
+                preferences.setSortType(1);
                 ((VideoListFragment)fragment).loadPopular();
                 mBtnSort.setTag(false);
                 mBtnSort.setImageResource(R.drawable.ic_sort_by_date);

@@ -49,7 +49,7 @@ public class KnoxSideMenu {
     public KnoxSideMenu(KnoxActivity activity, int drawerId) {
         // drawerId must name a DrawerLayout, or the cast throws. That layout is also the root
         // searched for left_drawer and list_drawer.
-        this.drawerLayout = (DrawerLayout) activity.findViewById(drawerId);
+        this.drawerLayout = activity.findViewById(drawerId);
         this.activity = activity;
         ButterKnife.bind(this, drawerLayout);
         // navigator is null until this line, so setupDrawer and clicks must come after
@@ -84,7 +84,7 @@ public class KnoxSideMenu {
                 // the newly shown fragment is current.
                 activity.getKnoxActionBar().updateGroupVisibility();
                 Fragment fragment = navigator.getCurrentFragment(activity);
-                if (fragment != null && fragment instanceof Refreshable) {
+                if (fragment instanceof Refreshable) {
                     ((Refreshable)fragment).refresh();
                 }
             }

@@ -29,7 +29,7 @@ public class LoginResponse implements Parcelable {
     protected LoginResponse(Parcel in) {
         success = in.readByte() != 0;
         message = in.readString();
-        data = (TokenData) in.readParcelable(TokenData.class.getClassLoader());
+        data = in.readParcelable(TokenData.class.getClassLoader());
     }
 
     @Override

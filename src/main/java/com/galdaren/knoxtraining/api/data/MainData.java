@@ -160,8 +160,7 @@ public class MainData {
          * value as set, and writeToParcel writes that value unchanged.
          */
         public String getPreview() {
-            String preview = UrlUtils.toHttps(this.preview);
-            return preview;
+            return UrlUtils.toHttps(preview);
         }
 
         public int getRank() {
@@ -176,8 +175,7 @@ public class MainData {
          * Same as getPreview: converted on read, but stored and parceled unconverted.
          */
         public String getThumbnail() {
-            String thumbNail = UrlUtils.toHttps(this.thumbnail);
-            return thumbNail;
+            return UrlUtils.toHttps(thumbnail);
         }
 
         public boolean isFavorite() {

@@ -135,13 +135,13 @@ public final class AppComponentImpl implements AppComponent {
      * value, so whichever target is injected first pays that cost. For example, injecting
      * LoginActivity first builds the Retrofit value and its three inputs.
      */
-    private com.galdaren.knoxtraining.activities.KnoxActivity injectKnoxActivity(com.galdaren.knoxtraining.activities.KnoxActivity instance) {
+    private KnoxActivity injectKnoxActivity(KnoxActivity instance) {
         KnoxActivityInjector.injectPreferences(instance, prefsProvider.get());
         KnoxActivityInjector.injectNavigator(instance, navigatorProvider.get());
         return instance;
     }
 
-    private com.galdaren.knoxtraining.activities.LoginActivity injectLoginActivity(com.galdaren.knoxtraining.activities.LoginActivity instance) {
+    private LoginActivity injectLoginActivity(LoginActivity instance) {
         // The first call here also triggers baseUrlProvider, converterProvider and
         // httpClientBuilderProvider through RetrofitProvider.get().
         LoginActivityInjector.injectRetrofit(instance, retrofitProvider.get());
